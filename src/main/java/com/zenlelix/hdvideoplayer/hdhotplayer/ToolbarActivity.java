@@ -1,0 +1,43 @@
+package com.zenlelix.hdvideoplayer.hdhotplayer;
+
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+/**
+ * Base activity that sets a shared toolbar layout as the action bar.
+ */
+public class ToolbarActivity extends AppCompatActivity {
+
+    private Toolbar toolbar;
+    public TextView title_tv;
+    Boolean flag=false;
+
+    public static final String product_id = "videoplayer1";
+    /**
+     * The layout has to contain R.id.tb_toolbar with a R.id.title_tv child, or the lookups return
+     * null and this throws.
+     */
+    public void setToolbarData1(int titleResId, boolean isShowhamburg) {
+        toolbar =  findViewById(R.id.tb_toolbar);
+        title_tv =  toolbar.findViewById(R.id.title_tv);
+        title_tv.setText(getResources().getString(titleResId));
+        setSupportActionBar(toolbar);
+        getSupportActionBar().c(false);
+        getSupportActionBar().a(R.drawable.white_left);
+        getSupportActionBar().c(false);
+
+
+        // When isShowhamburg is false, three further ActionBar flags are switched off as well.
+        if (isShowhamburg) {
+            getSupportActionBar().d(true);
+        } else {
+            getSupportActionBar().d(false);
+            getSupportActionBar().a(false);
+            getSupportActionBar().b(false);
+        }
+
+    }
+
+}

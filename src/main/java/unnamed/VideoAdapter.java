@@ -1,0 +1,289 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.util.SparseBooleanArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenlelix.hdvideoplayer.hdhotplayer.Home_Screen_App_Compact;
+import com.zenlelix.hdvideoplayer.hdhotplayer.Last_Video_App_Compact;
+import com.zenlelix.hdvideoplayer.hdhotplayer.R;
+import com.zenlelix.hdvideoplayer.hdhotplayer.roundedimageview.Round_App_Compact;
+
+import java.util.ArrayList;
+import java.util.Formatter;
+import java.util.Iterator;
+import java.util.Locale;
+
+/**
+ * Lists one folder's videos. It uses the same position-keyed selection model as FolderAdapter, and
+ * a tap hands the whole list to the activity.
+ */
+public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    /**
+     * Both advertise and header use 2. Only item_view_type (1) gets a holder, and VideoItem
+     * defaults viewType to 1.
+     */
+    public final int advertise_view_type = 2;
+    public final int header_view_type = 2;
+    public final int item_view_type = 1;
+    Last_Video_App_Compact activity;
+    public boolean multi_select_flag = false;
+    private final Context context;
+    private final TimeFormatter helper;
+    private Home_Screen_App_Compact homeActivity;
+    int groupPos = 0;
+    private SparseBooleanArray selectedItems;
+    private final ArrayList<VideoItem> videos;
+
+    class SelectionLongClickListener implements View.OnLongClickListener {
+        /**
+         * The position given at bind; a long press toggles that index.
+         */
+        final int position;
+
+        SelectionLongClickListener(int i) {
+            this.position = i;
+        }
+
+        @Override
+        public boolean onLongClick(View v) {
+            VideoAdapter.this.toggleSelection(this.position);
+            return true;
+        }
+    }
+
+    public static class VideoViewHolder extends RecyclerView.ViewHolder {
+        TextView durationView;
+        ImageView defaultImage;
+        private final FrameLayout mainLayout;
+        private final RelativeLayout selectBg;
+        Round_App_Compact thumbnail;
+        TextView locationView;
+
+        public VideoViewHolder(View view) {
+            super(view);
+            this.durationView = (TextView) view.findViewById(R.id.tv_time);
+            this.selectBg = (RelativeLayout) view.findViewById(R.id.rl_bg_select);
+            this.mainLayout = (FrameLayout) view.findViewById(R.id.fl_main_lay);
+            this.thumbnail = (Round_App_Compact) view.findViewById(R.id.rac_video_img);
+            this.defaultImage = (ImageView) view.findViewById(R.id.iv_default);
+            this.locationView = (TextView) view.findViewById(R.id.tv_location);
+        }
+    }
+
+    public VideoAdapter(Last_Video_App_Compact activity, Context context, ArrayList<VideoItem> videos, int groupPos) {
+        this.context = context;
+        this.videos = videos;
+        this.groupPos = groupPos;
+        this.activity = activity;
+        Log.e("TAG", "Grid_File_Adapter: " + videos.size());
+        // homeActivity is set only when context is a Home_Screen_App_Compact; otherwise it stays
+        // null.
+        if (context instanceof Home_Screen_App_Compact) {
+            this.homeActivity = (Home_Screen_App_Compact) context;
+        }
+        this.helper = new TimeFormatter(context);
+        this.selectedItems = new SparseBooleanArray();
+        // With stable ids on, getItemId returns the position, so an id follows the slot rather
+        // than the video.
+        setHasStableIds(true);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view;
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        Log.d("TAG", "onCreateViewHolder: " + viewType);
+        switch (viewType) {
+            case 1:
+                view = inflater.inflate(R.layout.video_row_item, parent, false);
+                return new VideoViewHolder(view);
+            // Types other than 1 get no holder.
+            default:
+                return null;
+        }
+    }
+
+    @Override
+    @SuppressLint({"WrongConstant"})
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        VideoItem mVideo = (VideoItem) this.videos.get(position);
+        int i = position;
+        switch (holder.getItemViewType()) {
+            case 1:
+                VideoItem videoItem = (VideoItem) this.videos.get(i);
+                String mime = videoItem.mime_type;
+                VideoViewHolder viewHolder = (VideoViewHolder) holder;
+                // The thumbnail loads only when the thumbnail setting is 0. Otherwise the holder
+                // keeps its previous image. Load errors are ignored.
+                if (PrefsUtils.getThumbnail(this.context, "thumbnail") == 0) {
+                    try {
+                        ImageLoader.with(this.context).load(videoItem.path).into(viewHolder.thumbnail);
+                    } catch (Exception e) {
+                    }
+                }
+                viewHolder.durationView.setVisibility(0);
+                try {
+                    // A MediaPlayer is created per bind just to read the duration, then released.
+                    // MediaPlayer.create returns null on failure, and the resulting exception
+                    // shows "00:00".
+                    MediaPlayer player = MediaPlayer.create(this.context, Uri.parse(((VideoItem) this.videos.get(i)).path));
+                    String valueOf = getDuration(player.getDuration());
+                    player.release();
+                    viewHolder.durationView.setText(valueOf);
+                } catch (Exception e2) {
+                    viewHolder.durationView.setText("00:00");
+                }
+                if (PrefsUtils.getFileExtention(this.context, "file_extention") == 2) {
+                    String title = ((VideoItem) this.videos.get(i)).title;
+                    if (title.startsWith(".")) {
+                        title.replaceFirst(".", "");
+                    }
+                } else {
+                    String title2 = ((VideoItem) this.videos.get(i)).title;
+                    if (title2.indexOf(".") > 0) {
+                        title2 = title2.substring(0, title2.lastIndexOf("."));
+                    }
+                }
+                Log.i("jj", "onBindViewHolder: " + ((VideoItem) this.videos.get(i)).folderpath);
+                // Shows the text after the last occurrence of character 47. If it is absent, -1 +
+                // 1 = 0 and the whole path is shown.
+                String loc = ((VideoItem) this.videos.get(i)).path.substring(((VideoItem) this.videos.get(i)).path.lastIndexOf(47) + 1);
+                viewHolder.locationView.setText(loc);
+                viewHolder.mainLayout.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        Log.d("TAG", "onClick: " + position + " >> " + ((VideoItem) videos.get(position)).getViewType());
+                        // In multi-select mode a tap toggles selection and opens nothing.
+                        if (multi_select_flag) {
+                            toggleSelection(position);
+                            return;
+                        }
+                        multi_select_flag = false;
+                        ArrayList<VideoItem> videoItems = new ArrayList();
+                        Iterator it = videos.iterator();
+                        while (it.hasNext()) {
+                            VideoItem vid = (VideoItem) it.next();
+                            if (vid.path != null) {
+                                videoItems.add(vid);
+                            }
+                        }
+                        Bundle bundle = new Bundle();
+                        // The full videos list goes into the bundle, along with the tapped
+                        // position and groupPos.
+                        bundle.putSerializable("Data", videos);
+                        activity.startAct(position, groupPos, bundle);
+                    }
+                });
+                // Boxing a primitive never gives null, so unselected rows are always reset to
+                // white.
+                Boolean bln = (Boolean) this.selectedItems.get(i);
+                if (bln != null) {
+                    if (bln.booleanValue()) {
+                        viewHolder.selectBg.setBackgroundResource(R.drawable.video_bg_select);
+                    } else {
+                        viewHolder.selectBg.setBackgroundColor(this.context.getResources().getColor(R.color.white));
+                    }
+                }
+                viewHolder.mainLayout.setOnLongClickListener(new SelectionLongClickListener(i));
+                return;
+            default:
+                return;
+        }
+    }
+
+    /**
+     * Drops all selections, leaves multi-select and refreshes the activity's bottom menu.
+     */
+    public void removeSelection() {
+        this.selectedItems = new SparseBooleanArray();
+        notifyDataSetChanged();
+        this.multi_select_flag = false;
+        this.activity.BottomMenuHandlar(this.context);
+    }
+
+    /**
+     * Only true entries are kept. The flag turns on with any change and off when the count reaches
+     * 0.
+     */
+    public void selectView(int position, boolean value) {
+        if (value) {
+            this.selectedItems.put(position, value);
+        } else {
+            this.selectedItems.delete(position);
+        }
+        notifyDataSetChanged();
+        if (!this.multi_select_flag) {
+            this.multi_select_flag = true;
+        }
+        if (getSelectedCount() <= 0) {
+            this.multi_select_flag = false;
+        }
+        this.activity.BottomMenuHandlar(this.context);
+    }
+
+    public void toggleSelection(int position) {
+        selectView(position, !this.selectedItems.get(position));
+    }
+
+    public int getSelectedCount() {
+        return this.selectedItems.size();
+    }
+
+    /**
+     * Returns the live map; removeSelection replaces it, so a held reference goes stale.
+     */
+    public SparseBooleanArray getSelectedIds() {
+        return this.selectedItems;
+    }
+
+    /**
+     * Examples: 3,725,000 ms gives "1:02:05" and 65,000 ms gives "01:05". Inputs from -1000 to
+     * -1999 ms give sec == -1 and an empty string; other negatives print minus signs.
+     */
+    public static String getDuration(int milliseconds) {
+        int seconds = milliseconds / 1000;
+        int sec = seconds % 60;
+        int min = (seconds / 60) % 60;
+        int hour = seconds / 3600;
+        StringBuilder mFormatBuilder = new StringBuilder();
+        Formatter fFormatter = new Formatter(mFormatBuilder, Locale.getDefault());
+        mFormatBuilder.setLength(0);
+        if (hour > 0) {
+            return fFormatter.format("%d:%02d:%02d", new Object[]{Integer.valueOf(hour), Integer.valueOf(min), Integer.valueOf(sec)}).toString();
+        } else if (sec == -1) {
+            return fFormatter.format("", new Object[0]).toString();
+        } else {
+            return fFormatter.format("%02d:%02d", new Object[]{Integer.valueOf(min), Integer.valueOf(sec)}).toString();
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.videos == null ? 0 : this.videos.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // The type comes from the item, and only 1 can be bound.
+        return ((VideoItem) this.videos.get(position)).getViewType();
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return (long) i;
+    }
+}
