@@ -59,8 +59,7 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     public FolderAdapter(Home_Screen_App_Compact home_Screen, Context context, ArrayList<Folder> folders) {
-        // The caller's list is kept by reference. AddAll clears that same object in place before
-        // switching to a new list.
+        // The caller's list is kept by reference until AddAll switches to a new list.
         this.folders = folders;
         this.context = context;
         this.activity = home_Screen;
@@ -73,7 +72,6 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * different folders after a reload.
      */
     public void AddAll(ArrayList<Folder> folders) {
-        this.folders.clear();
         this.folders = new ArrayList();
         this.selectedItems = new SparseBooleanArray();
         this.folders.addAll(folders);

@@ -17,10 +17,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.zenlelix.hdvideoplayer.hdhotplayer.Home_Screen_App_Compact;
 import com.zenlelix.hdvideoplayer.hdhotplayer.Last_Video_App_Compact;
 import com.zenlelix.hdvideoplayer.hdhotplayer.R;
-import com.zenlelix.hdvideoplayer.hdhotplayer.roundedimageview.Round_App_Compact;
 
 import java.util.ArrayList;
 import java.util.Formatter;
@@ -70,7 +71,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         ImageView defaultImage;
         private final FrameLayout mainLayout;
         private final RelativeLayout selectBg;
-        Round_App_Compact thumbnail;
+        RoundedImageView thumbnail;
         TextView locationView;
 
         public VideoViewHolder(View view) {
@@ -78,7 +79,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             this.durationView = (TextView) view.findViewById(R.id.tv_time);
             this.selectBg = (RelativeLayout) view.findViewById(R.id.rl_bg_select);
             this.mainLayout = (FrameLayout) view.findViewById(R.id.fl_main_lay);
-            this.thumbnail = (Round_App_Compact) view.findViewById(R.id.rac_video_img);
+            this.thumbnail = (RoundedImageView) view.findViewById(R.id.rac_video_img);
             this.defaultImage = (ImageView) view.findViewById(R.id.iv_default);
             this.locationView = (TextView) view.findViewById(R.id.tv_location);
         }
@@ -131,7 +132,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 // keeps its previous image. Load errors are ignored.
                 if (PrefsUtils.getThumbnail(this.context, "thumbnail") == 0) {
                     try {
-                        ImageLoader.with(this.context).load(videoItem.path).into(viewHolder.thumbnail);
+                        Glide.with(this.context).load(videoItem.path).into(viewHolder.thumbnail);
                     } catch (Exception e) {
                     }
                 }

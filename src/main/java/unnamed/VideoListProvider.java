@@ -3,10 +3,10 @@ package unnamed;
 public interface VideoListProvider {
 
     /**
-     * Receives the whole VideoList on each update.
+     * Receives the whole VideoData on each update.
      */
     public interface VideoListListener {
-        void onVideoListUpdate(VideoList videoList);
+        void onVideoListUpdate(VideoData videoData);
     }
 
     void getVideosWithNewSorting(int i);

@@ -30,6 +30,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -55,28 +57,28 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import unnamed.AlbumAdapter;
-import unnamed.AppInstance;
-import unnamed.DialogAction;
+import unnamed.ChoiceDialog;
+import unnamed.DialogButton;
 import unnamed.Folder;
-import unnamed.FolderInfo;
-import unnamed.MaterialDialog;
+import unnamed.FolderAdapter;
+import unnamed.FolderModel;
 import unnamed.NavigationItem;
 import unnamed.NetworkChecker;
 import unnamed.PrefsUtils;
 import unnamed.SearchAdapter;
+import unnamed.VideoApplication;
 import unnamed.VideoData;
 import unnamed.VideoGroups;
 import unnamed.VideoItem;
 import unnamed.VideoListProvider;
 import unnamed.VideoListUtils;
 
-public class Home_Screen_App_Compact extends ToolbarActivity implements VideoListProvider.VideoListener {
+public class Home_Screen_App_Compact extends ToolbarActivity implements VideoListProvider.VideoListListener {
     public static final String action = "video_list";
     public static final String action_single = "video_single";
     public static final String action_folder = "video_folder";
     public static final String call_key_action_url = "url";
-    public static androidx.fragment.app.d fragment;
+    public static androidx.fragment.app.Fragment fragment;
     public static Comparator<VideoItem> str_location = new Comparator<VideoItem>() {
         @Override
         public int compare(VideoItem obj1, VideoItem obj2) {
@@ -94,9 +96,9 @@ public class Home_Screen_App_Compact extends ToolbarActivity implements VideoLis
         }
     };
 
-    public static Comparator<FolderInfo> str_folder_title = new Comparator<FolderInfo>() {
+    public static Comparator<FolderModel> str_folder_title = new Comparator<FolderModel>() {
         @Override
-        public int compare(FolderInfo obj1, FolderInfo obj2) {
+        public int compare(FolderModel obj1, FolderModel obj2) {
             return obj1.getTitle().compareToIgnoreCase(obj2.getTitle());
         }
     };
@@ -161,7 +163,7 @@ public class Home_Screen_App_Compact extends ToolbarActivity implements VideoLis
         }
     };
     public static boolean purchese = false;
-    public static AlbumAdapter list_Album_adapter;
+    public static FolderAdapter list_Album_adapter;
     public static boolean bln_ad_display = true;
 
     @Override
@@ -234,9 +236,9 @@ public class Home_Screen_App_Compact extends ToolbarActivity implements VideoLis
             case android.R.id.home:
                 toggleSearchBar(true);
                 tv_Search_box.clearComposingText();
-                getSupportActionBar().d(false);
-                getSupportActionBar().a(false);
-                getSupportActionBar().b(false);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+                getSupportActionBar().setHomeButtonEnabled(false);
+                getSupportActionBar().setDisplayShowHomeEnabled(false);
                 break;
 
         }
@@ -301,7 +303,7 @@ public class Home_Screen_App_Compact extends ToolbarActivity implements VideoLis
         // The static fragment outlives the activity, so it is attached again when the activity is
         // recreated.
         if (fragment != null) {
-            getSupportFragmentManager().a().a(android.R.animator.fade_in, android.R.animator.fade_out).a(R.id.fl_container, fragment).b();
+            getSupportFragmentManager().beginTransaction().setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out).replace(R.id.fl_container, fragment).commit();
         }
         navigationDrawer.setOnMenuItemClickListener(new SNavigationDrawer.OnMenuItemClickListener() {
             @Override
@@ -369,13 +371,13 @@ public class Home_Screen_App_Compact extends ToolbarActivity implements VideoLis
                         try {
                             // Builds a fragment from fragmentClass. If that fails, the error is
                             // printed and the previous static fragment is attached again.
-                            fragment = (androidx.fragment.app.d) fragmentClass.newInstance();
+                            fragment = (androidx.fragment.app.Fragment) fragmentClass.newInstance();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         // Insert the fragment by replacing any existing fragment
                         if (fragment != null) {
-                            getSupportFragmentManager().a().a(android.R.animator.fade_in, android.R.animator.fade_out).a(R.id.fl_container, fragment).b();
+                            getSupportFragmentManager().beginTransaction().setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out).replace(R.id.fl_container, fragment).commit();
                         }
                     }
 
@@ -408,15 +410,15 @@ public class Home_Screen_App_Compact extends ToolbarActivity implements VideoLis
         initViews();
         // Ads are created only when a connection is present. Otherwise interstitialAd stays null,
         // which the play_last handler checks for.
-        if (ConnectionUtils.isInternetOn(this)) {
-            final String bannerAdId = SettingsStore.getString(this, "facebk_a_banner_Ad", "");
+        if (AdManager.isInternetOn(this)) {
+            final String bannerAdId = AppPreferences.getString(this, "facebk_a_banner_Ad", "");
             final RelativeLayout relativeLayout = findViewById(R.id.view_ad_contain);
             Home_Screen_App_Compact.this.bannerAd = new AdView(this, bannerAdId, AdSize.BANNER_HEIGHT_50);
             relativeLayout.addView(Home_Screen_App_Compact.this.bannerAd);
             Home_Screen_App_Compact.this.bannerAd.loadAd();
 
 
-            final String interstitialAdId = SettingsStore.getString(this, "facebk_ad_intersititial", "");
+            final String interstitialAdId = AppPreferences.getString(this, "facebk_ad_intersititial", "");
             Home_Screen_App_Compact.this.interstitialAd = new InterstitialAd(this, interstitialAdId);
             Home_Screen_App_Compact.this.interstitialAd.setAdListener(new InterstitialAdListener() {
                 @Override
@@ -480,7 +482,7 @@ public class Home_Screen_App_Compact extends ToolbarActivity implements VideoLis
         }
         // A value of 0 is PackageManager.PERMISSION_GRANTED. Both storage and phone-state
         // permissions must be held before the watcher is registered.
-        if (androidx.core.content.a.b(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0 && androidx.core.content.a.b(getApplicationContext(), "android.permission.READ_PHONE_STATE") == 0) {
+        if (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0 && ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_PHONE_STATE") == 0) {
             video_under_edite = new PermissionWatcher(this, 3);
             video_under_edite.registerListener(this);
             return true;
@@ -552,20 +554,20 @@ public class Home_Screen_App_Compact extends ToolbarActivity implements VideoLis
     }
 
     private void showWriteSettingsDialog() {
-        androidx.appcompat.app.c.a builder = new androidx.appcompat.app.c.a(this);
-        builder.a("Important!");
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("Important!");
         // Not cancelable, so the user must tap OK and go to the settings screen.
-        builder.a(false);
-        builder.b("Need write setting permission to set screen brightnes, screen rotation, sound profile in video plyer & cutter");
+        builder.setCancelable(false);
+        builder.setMessage("Need write setting permission to set screen brightnes, screen rotation, sound profile in video plyer & cutter");
 
-        builder.a("OK", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 Intent intent = new Intent(android.provider.Settings.ACTION_MANAGE_WRITE_SETTINGS, Uri.parse("package:" + Home_Screen_App_Compact.this.getPackageName()));
                 intent.setData(Uri.parse("package:" + getPackageName()));
                 startActivity(intent);
             }
         });
-        builder.c();
+        builder.show();
     }
 
     @SuppressLint("WrongConstant")
@@ -605,7 +607,7 @@ public class Home_Screen_App_Compact extends ToolbarActivity implements VideoLis
                 }
             }
         });
-        list_Album_adapter = new AlbumAdapter(this);
+        list_Album_adapter = new FolderAdapter(this);
         isStoragePermissionGranted();
         onBottomMenuClickEvent();
     }
@@ -614,8 +616,8 @@ public class Home_Screen_App_Compact extends ToolbarActivity implements VideoLis
         // true hides the search field and restores the title and menu icon. false shows the field,
         // focuses it and opens the keyboard.
         if (showTv) {
-            getSupportActionBar().a(false);
-            getSupportActionBar().b(false);
+            getSupportActionBar().setHomeButtonEnabled(false);
+            getSupportActionBar().setDisplayShowHomeEnabled(false);
 
             tv_Search_box.setText("");
 
@@ -688,12 +690,12 @@ public class Home_Screen_App_Compact extends ToolbarActivity implements VideoLis
         selete_menu.setOnClickListener(new View.OnClickListener() {
                                            @Override
                                            public void onClick(View view) {
-                                               androidx.appcompat.app.c.a dialog = new androidx.appcompat.app.c.a(context);
-                                               dialog.a(" Delete ");
-                                               dialog.b("Are you sure?");
+                                               AlertDialog.Builder dialog = new AlertDialog.Builder(context);
+                                               dialog.setTitle(" Delete ");
+                                               dialog.setMessage("Are you sure?");
 
 
-                                               dialog.a("Yes", new DialogInterface.OnClickListener() {
+                                               dialog.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 
                                                    public void onClick(DialogInterface dialogInterface, int which) {
                                                        SparseBooleanArray selected = list_Album_adapter.getSelectedIds();
@@ -749,7 +751,7 @@ public class Home_Screen_App_Compact extends ToolbarActivity implements VideoLis
                                                    }
                                                });
 
-                                               dialog.b("No", new DialogInterface.OnClickListener() {
+                                               dialog.setNegativeButton("No", new DialogInterface.OnClickListener() {
 
                                                    public void onClick(DialogInterface dialogInterface, int i) {
                                                        dialogInterface.cancel();
@@ -757,7 +759,7 @@ public class Home_Screen_App_Compact extends ToolbarActivity implements VideoLis
                                                });
 
 
-                                               final androidx.appcompat.app.c alertDialog = dialog.b();
+                                               final AlertDialog alertDialog = dialog.create();
                                                alertDialog.show();
                                            }
                                        }
@@ -792,19 +794,16 @@ public class Home_Screen_App_Compact extends ToolbarActivity implements VideoLis
                     }
                     Videocount += VideoGroups.groups.get(selectedItemPositions[i1]).getPathlist().size();
                 }
-                MaterialDialog dialog1 = new MaterialDialog.Builder(context)
-                        .a("Properties")
-                        .a(R.layout.popup_multi_select_item, true)
-                        .b("Ok").a(new MaterialDialog.SingleButtonCallback() {
+                ChoiceDialog dialog1 = new ChoiceDialog.Builder(context)
+                        .title("Properties")
+                        .customView(R.layout.popup_multi_select_item, true)
+                        .positiveText("Ok").onButtonClick(new ChoiceDialog.ButtonCallback() {
                             @Override
-                            public void onClick(MaterialDialog dialog,
-                                                DialogAction which) {
+                            public void onClick(ChoiceDialog dialog,
+                                                DialogButton which) {
 
                             }
-                        }).b();
-
-
-                dialog1.a(DialogAction.POSITIVE);
+                        }).build();
 
 
                 TextView contains = (TextView) dialog1.findViewById(R.id.tv_contain_name);
@@ -828,7 +827,7 @@ public class Home_Screen_App_Compact extends ToolbarActivity implements VideoLis
 
     public void deleteFiles(File fdDelete) {
 
-        ContentResolver contentResolver = AppInstance.getInstance().getApplicationContext().getContentResolver();
+        ContentResolver contentResolver = VideoApplication.getInstance().getApplicationContext().getContentResolver();
         String where = "_data=?";
         String path;
         try {
@@ -935,7 +934,7 @@ public class Home_Screen_App_Compact extends ToolbarActivity implements VideoLis
         load_image.setVisibility(View.GONE);
         // A new adapter is built on every refresh. The static list_Album_adapter then points at
         // the current groups.
-        list_Album_adapter = new AlbumAdapter(this, context, VideoGroups.groups);
+        list_Album_adapter = new FolderAdapter(this, context, VideoGroups.groups);
         rl_album.setAdapter(list_Album_adapter);
         BottomMenuHandlar(getApplicationContext());
         list_Album_adapter.notifyDataSetChanged();
@@ -1067,8 +1066,8 @@ public class Home_Screen_App_Compact extends ToolbarActivity implements VideoLis
                 startActivity(intent);
             }
         }
-        if (AppInstance.bln_for_rate) {
-            AppInstance.bln_for_rate = false;
+        if (VideoApplication.bln_for_rate) {
+            VideoApplication.bln_for_rate = false;
 
         }
     }

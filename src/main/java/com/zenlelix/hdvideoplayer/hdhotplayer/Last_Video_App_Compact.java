@@ -107,16 +107,16 @@ public class Last_Video_App_Compact extends ToolbarActivity {
         this.tv_searchBox = (AutoCompleteTextView) this.toolbar2.findViewById(R.id.actv_serach_box);
         this.search_view_iv.setVisibility(View.GONE);
         this.tv_searchBox.setVisibility(View.GONE);
-        getSupportActionBar().c(false);
-        getSupportActionBar().a(R.drawable.white_left);
-        getSupportActionBar().c(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.white_left);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         if (z) {
-            getSupportActionBar().d(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             return;
         }
-        getSupportActionBar().d(false);
-        getSupportActionBar().a(false);
-        getSupportActionBar().b(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().setHomeButtonEnabled(false);
+        getSupportActionBar().setDisplayShowHomeEnabled(false);
     }
 
     @Override
@@ -134,7 +134,7 @@ public class Last_Video_App_Compact extends ToolbarActivity {
         // and the play-last button starts the player directly.
         if (AdManager.isInternetOn(Last_Video_App_Compact.this)) {
             loadBannerAd();
-            String placementId = AdConfig.getString(this, "facebk_ad_intersititial1", "");
+            String placementId = AppPreferences.getString(this, "facebk_ad_intersititial1", "");
             interstitialAd = new InterstitialAd(this, placementId);
             interstitialAd.setAdListener(new InterstitialAdListener() {
                 @Override
@@ -195,13 +195,13 @@ public class Last_Video_App_Compact extends ToolbarActivity {
     }
 
     private void loadBannerAd() {
-        String bannerAdId = AdConfig.getString(this, "banner", "");
+        String bannerAdId = AppPreferences.getString(this, "banner", "");
         final RelativeLayout adLayout = (RelativeLayout) findViewById(R.id.rl_adview);
         AdRequest adRequest = AdRequestHelper.getI().myreq();
         AdView adView = new AdView(this);
         // The layout is hidden if loading fails and shown once an ad arrives, so no empty space is
         // left for a missing banner.
-        adView.setAdSize(AdSize.a);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(bannerAdId);
         adView.loadAd(adRequest);
         adLayout.addView(adView);
@@ -424,9 +424,9 @@ public class Last_Video_App_Compact extends ToolbarActivity {
             @Override
             public void onClick(View v) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(Last_Video_App_Compact.this);
-                builder.a(" Delete ");
-                builder.b("Are you sure?");
-                builder.a("Yes", new DialogInterface.OnClickListener() {
+                builder.setTitle(" Delete ");
+                builder.setMessage("Are you sure?");
+                builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         SparseBooleanArray selected = iv_list_adapter
@@ -441,9 +441,6 @@ public class Last_Video_App_Compact extends ToolbarActivity {
                                 mList.add(list_argument.get(selItems[i]));
                                 Log.e("selecteditem", String.valueOf(list_argument.get(selItems[i]).path));
                             }
-                        }
-                        if (selected.size() == list_argument.size()) {
-                            groupPos = "";
                         }
                         // Deletion works on a snapshot, so the selected positions still index the
                         // original order while items are being removed from list_argument.
@@ -474,18 +471,18 @@ public class Last_Video_App_Compact extends ToolbarActivity {
                             iv_list_adapter.removeSelection();
                         } else {
                             getFragmentManager().popBackStack();
-                            tvTital.setText(list_argument.get(Integer.parseInt(groupPos)).bucket_name);
+                            finish();
                         }
                     }
                 });
-                builder.b("No", new DialogInterface.OnClickListener() {
+                builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
                         dialog.cancel();
                     }
                 });
-                AlertDialog alertDialog = builder.b();
+                AlertDialog alertDialog = builder.create();
                 alertDialog.show();
 
             }

@@ -121,9 +121,9 @@ public class Setting_App_Compact extends ToolbarActivity {
                 .setAutoBitmapDownload(true)
                 .setImageSize(NativeAdPreferences.NativeAdBitmapSize.SIZE150X150), adListener);
 
-        // The full-screen StartApp ad is shown only when AdsHelper reports a connection; the
+        // The full-screen StartApp ad is shown only when AdManager reports a connection; the
         // native ad above is requested either way.
-        if(AdsHelper.isInternetOn(this))
+        if(AdManager.isInternetOn(this))
         {
             StartAppAd.showAd(this);
 

@@ -10,20 +10,22 @@ import android.os.Handler;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
 import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ApiCall;
-import unnamed.ApiCallback;
-import unnamed.ApiResponse;
-import unnamed.PlaybackState;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Launch screen that waits, gets ad IDs from the remote API, caches them in AppPreferences and
- * then always opens Start_App_Compact.
+ * then always opens Home_Screen_App_Compact.
  */
 public class Splash_Screen_App_Compact extends AppCompatActivity {
 
@@ -39,15 +41,15 @@ public class Splash_Screen_App_Compact extends AppCompatActivity {
 
     /**
      * Every outcome, whether success, non-200 code, JSON error or network failure, ends by loading
-     * interstitials, starting Start_App_Compact and finishing, so the user is never stuck on the
+     * interstitials, starting Home_Screen_App_Compact and finishing, so the user is never stuck on the
      * splash.
      */
     public void getappdetails(){
         ApiClient.getClient().create(ApiInterface.class)
                 .getAdId("sxy_player_api_all_vid_down")
-                .enqueue(new ApiCallback() {
+                .enqueue(new Callback<JsonObject>() {
                     @Override
-                    public void onResponse(ApiCall call, ApiResponse response) {
+                    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 
                         int msCode = response.code();
                         if (response.isSuccessful()) {
@@ -61,7 +63,7 @@ public class Splash_Screen_App_Compact extends AppCompatActivity {
 
                                     // The body is turned into JSON text, and its "data" field is
                                     // itself a JSON string that is parsed a second time.
-                                    String result = new PlaybackState().toJson(response.body());
+                                    String result = new Gson().toJson(response.body());
                                     JSONObject o1= new JSONObject(result);
                                     String data= o1.getString("data");
                                     o1= new JSONObject(data);
@@ -97,28 +99,28 @@ public class Splash_Screen_App_Compact extends AppCompatActivity {
                                     AppPreferences.setString(Splash_Screen_App_Compact.this,"app_new_package",new_app_pkg);
                                     AppPreferences.setString(Splash_Screen_App_Compact.this,"app_update_massage",update_massage);
                                     // The interstitial ads are loaded after the new IDs are saved
-                                    // so that AdsHelper can read them.
-                                    AdsHelper.getInstance().loadintertialads(Splash_Screen_App_Compact.this);
-                                    startActivity(new Intent(Splash_Screen_App_Compact.this, Start_App_Compact.class));
+                                    // so that AdManager can read them.
+                                    AdManager.getInstance().loadintertialads(Splash_Screen_App_Compact.this);
+                                    startActivity(new Intent(Splash_Screen_App_Compact.this, Home_Screen_App_Compact.class));
                                     finish();
 
 
 
                                 }else{
-                                    AdsHelper.getInstance().loadintertialads(Splash_Screen_App_Compact.this);
-                                    startActivity(new Intent(Splash_Screen_App_Compact.this, Start_App_Compact.class));
+                                    AdManager.getInstance().loadintertialads(Splash_Screen_App_Compact.this);
+                                    startActivity(new Intent(Splash_Screen_App_Compact.this, Home_Screen_App_Compact.class));
                                     finish();
 
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
-                                AdsHelper.getInstance().loadintertialads(Splash_Screen_App_Compact.this);
-                                startActivity(new Intent(Splash_Screen_App_Compact.this, Start_App_Compact.class));
+                                AdManager.getInstance().loadintertialads(Splash_Screen_App_Compact.this);
+                                startActivity(new Intent(Splash_Screen_App_Compact.this, Home_Screen_App_Compact.class));
                                 finish();
                             }
                         } else {
-                            AdsHelper.getInstance().loadintertialads(Splash_Screen_App_Compact.this);
-                            startActivity(new Intent(Splash_Screen_App_Compact.this, Start_App_Compact.class));
+                            AdManager.getInstance().loadintertialads(Splash_Screen_App_Compact.this);
+                            startActivity(new Intent(Splash_Screen_App_Compact.this, Home_Screen_App_Compact.class));
                             finish();
                         }
 
@@ -126,9 +128,9 @@ public class Splash_Screen_App_Compact extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onFailure(ApiCall call, Throwable t) {
-                        AdsHelper.getInstance().loadintertialads(Splash_Screen_App_Compact.this);
-                        startActivity(new Intent(Splash_Screen_App_Compact.this, Start_App_Compact.class));
+                    public void onFailure(Call<JsonObject> call, Throwable t) {
+                        AdManager.getInstance().loadintertialads(Splash_Screen_App_Compact.this);
+                        startActivity(new Intent(Splash_Screen_App_Compact.this, Home_Screen_App_Compact.class));
                         finish();
                     }
                 });
@@ -148,13 +150,13 @@ public class Splash_Screen_App_Compact extends AppCompatActivity {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (AdsHelper.isInternetOn(Splash_Screen_App_Compact.this)) {
+                    if (AdManager.isInternetOn(Splash_Screen_App_Compact.this)) {
 
                         getappdetails();
 
                     } else {
-                        AdsHelper.getInstance().loadintertialads(Splash_Screen_App_Compact.this);
-                        Intent i = new Intent(Splash_Screen_App_Compact.this, Start_App_Compact.class);
+                        AdManager.getInstance().loadintertialads(Splash_Screen_App_Compact.this);
+                        Intent i = new Intent(Splash_Screen_App_Compact.this, Home_Screen_App_Compact.class);
                         startActivity(i);
                         finish();
                     }

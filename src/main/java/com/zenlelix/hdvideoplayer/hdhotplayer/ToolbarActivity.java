@@ -24,18 +24,18 @@ public class ToolbarActivity extends AppCompatActivity {
         title_tv =  toolbar.findViewById(R.id.title_tv);
         title_tv.setText(getResources().getString(titleResId));
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(false);
-        getSupportActionBar().a(R.drawable.white_left);
-        getSupportActionBar().c(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.white_left);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
 
         // When isShowhamburg is false, three further ActionBar flags are switched off as well.
         if (isShowhamburg) {
-            getSupportActionBar().d(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         } else {
-            getSupportActionBar().d(false);
-            getSupportActionBar().a(false);
-            getSupportActionBar().b(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+            getSupportActionBar().setHomeButtonEnabled(false);
+            getSupportActionBar().setDisplayShowHomeEnabled(false);
         }
 
     }

@@ -1,0 +1,22 @@
+package com.zenlelix.hdvideoplayer.hdhotplayer;
+
+import com.google.android.gms.ads.AdRequest;
+
+/**
+ * Builds the request that the banners load.
+ */
+public class AdRequestHelper {
+
+    private static AdRequestHelper instance;
+
+    public static synchronized AdRequestHelper getI() {
+        if (instance == null) {
+            instance = new AdRequestHelper();
+        }
+        return instance;
+    }
+
+    public AdRequest myreq() {
+        return new AdRequest.Builder().build();
+    }
+}

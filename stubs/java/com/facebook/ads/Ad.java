@@ -1,0 +1,7 @@
+package com.facebook.ads;
+
+/**
+ * Stand-in for the Facebook Audience Network SDK (not rebuilt here): an ad.
+ */
+public interface Ad {
+}
