@@ -17,9 +17,10 @@ unpack() { # <aar> <classes dir>
     local dir=$aars/$(basename "$1" .aar) jar
     [ -d "$dir" ] || { mkdir -p "$dir" && unzip -qo "$1" -d "$dir"; }
     for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
-        [ -f "$jar" ] && unzip -qo "$jar" -d "$2" -x 'META-INF/*'
+        if [ -f "$jar" ]; then
+            unzip -qo "$jar" -d "$2"
+        fi
     done
-    true
 }
 
 main=$(list "$target/aars-main.txt")
