@@ -6,6 +6,7 @@ import android.provider.MediaStore;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
@@ -33,6 +34,18 @@ public class PermissionWatcher implements VideoListProvider {
             MediaStore.Video.Media.WIDTH,
             MediaStore.Video.Media.HEIGHT,
             MediaStore.Video.Media.MIME_TYPE};
+
+    /**
+     * Home's comparators in the order they are declared there.
+     */
+    private static final List<Comparator<VideoItem>> sortings = Arrays.asList(
+            Home_Screen_App_Compact.str_location,
+            Home_Screen_App_Compact.str_duration,
+            Home_Screen_App_Compact.str_size,
+            Home_Screen_App_Compact.str_title,
+            Home_Screen_App_Compact.str_type,
+            Home_Screen_App_Compact.str_date,
+            Home_Screen_App_Compact.str_resoulation);
 
     private final Context context;
     private int sorting;
@@ -88,7 +101,7 @@ public class PermissionWatcher implements VideoListProvider {
         if (listener == null || videoData == null) {
             return;
         }
-        Comparator<VideoItem> comparator = comparator(i);
+        Comparator<VideoItem> comparator = sortings.get(i);
         Collections.sort(videoData.getVideoListBackUp(), comparator);
         for (List<VideoItem> folder : videoData.getFolderListHashMapBackUp().values()) {
             Collections.sort(folder, comparator);
@@ -99,24 +112,5 @@ public class PermissionWatcher implements VideoListProvider {
     @Override
     public void unRegisterListener() {
         listener = null;
-    }
-
-    private static Comparator<VideoItem> comparator(int i) {
-        switch (i) {
-            case 0:
-                return Home_Screen_App_Compact.str_location;
-            case 1:
-                return Home_Screen_App_Compact.str_duration;
-            case 2:
-                return Home_Screen_App_Compact.str_size;
-            case 4:
-                return Home_Screen_App_Compact.str_type;
-            case 5:
-                return Home_Screen_App_Compact.str_date;
-            case 6:
-                return Home_Screen_App_Compact.str_resoulation;
-            default:
-                return Home_Screen_App_Compact.str_title;
-        }
     }
 }
