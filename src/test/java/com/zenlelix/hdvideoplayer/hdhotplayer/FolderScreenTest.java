@@ -128,21 +128,18 @@ public class FolderScreenTest {
         movies.findViewById(R.id.selete_menu).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(" Delete ", text(dialog.getWindow().getDecorView(), androidx.appcompat.R.id.alertTitle));
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        idle();
+        answer(DialogInterface.BUTTON_NEGATIVE);
         assertEquals(3, rows(list).size());
 
         movies.findViewById(R.id.selete_menu).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals(Arrays.asList("a.mp4 00:00", "c.mp4 00:00"), videos(movies));
         assertFalse(new File(root, "Movies/b.mp4").exists());
         assertTrue(new File(root, "Movies/a.mp4").exists());
 
         movies.findViewById(R.id.menu_select).performClick();
         movies.findViewById(R.id.selete_menu).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        answer(DialogInterface.BUTTON_POSITIVE);
         assertFalse(new File(root, "Movies/a.mp4").exists());
         assertTrue(VideoGroups.groups.get(0).getPathlist().isEmpty());
         assertTrue(movies.isFinishing());

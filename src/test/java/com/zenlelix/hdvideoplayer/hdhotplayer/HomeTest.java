@@ -120,14 +120,12 @@ public class HomeTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(" Delete ", text(dialog.getWindow().getDecorView(), androidx.appcompat.R.id.alertTitle));
         assertEquals("Are you sure?", text(dialog.getWindow().getDecorView(), android.R.id.message));
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        idle();
+        answer(DialogInterface.BUTTON_NEGATIVE);
         assertEquals(Arrays.asList("Camera 2 Video", "Movies 2 Video"), folders(home));
         assertTrue(new File(root, "Camera/c.mp4").exists());
 
         home.findViewById(R.id.selete_menu).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals(Arrays.asList("Movies 2 Video"), folders(home));
         assertFalse(new File(root, "Camera/c.mp4").exists());
         assertFalse(new File(root, "Camera/d.mp4").exists());
