@@ -46,15 +46,15 @@ public class SearchAdapter extends BaseAdapter implements Filterable {
             Locale mylocale = Locale.getDefault();
             FilterResults filterResults = new FilterResults();
             // The first filter snapshots file_data, and every later search runs over that
-            // snapshot.
+            // snapshot until addAll replaces it.
             if (SearchAdapter.this.originalData == null) {
                 SearchAdapter.this.originalData = new ArrayList(SearchAdapter.this.file_data);
             }
-            // An empty query returns the snapshot itself, so file_data then is originalData, and
-            // addAll would change the snapshot too.
+            // An empty query returns a copy of the snapshot, so addAll, which clears file_data,
+            // never changes the snapshot a search is reading.
             if (constriant == null || constriant.toString().length() <= 0) {
                 synchronized (this) {
-                    filterResults.values = SearchAdapter.this.originalData;
+                    filterResults.values = new ArrayList(SearchAdapter.this.originalData);
                     filterResults.count = SearchAdapter.this.originalData.size();
                 }
             } else {
@@ -103,6 +103,7 @@ public class SearchAdapter extends BaseAdapter implements Filterable {
         try {
             this.file_data.clear();
             this.file_data.addAll(files);
+            this.originalData = new ArrayList(files);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -148,22 +148,20 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 } catch (Exception e2) {
                     viewHolder.durationView.setText("00:00");
                 }
+                // Extension setting 2 shows the name with its extension, less a leading dot; any
+                // other value shows it without the extension.
+                String title = ((VideoItem) this.videos.get(i)).title;
                 if (PrefsUtils.getFileExtention(this.context, "file_extention") == 2) {
-                    String title = ((VideoItem) this.videos.get(i)).title;
                     if (title.startsWith(".")) {
-                        title.replaceFirst(".", "");
+                        title = title.replaceFirst("\\.", "");
                     }
                 } else {
-                    String title2 = ((VideoItem) this.videos.get(i)).title;
-                    if (title2.indexOf(".") > 0) {
-                        title2 = title2.substring(0, title2.lastIndexOf("."));
+                    if (title.indexOf(".") > 0) {
+                        title = title.substring(0, title.lastIndexOf("."));
                     }
                 }
                 Log.i("jj", "onBindViewHolder: " + ((VideoItem) this.videos.get(i)).folderpath);
-                // Shows the text after the last occurrence of character 47. If it is absent, -1 +
-                // 1 = 0 and the whole path is shown.
-                String loc = ((VideoItem) this.videos.get(i)).path.substring(((VideoItem) this.videos.get(i)).path.lastIndexOf(47) + 1);
-                viewHolder.locationView.setText(loc);
+                viewHolder.locationView.setText(title);
                 viewHolder.mainLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -45,6 +45,12 @@ public class VideoItem implements Serializable {
     }
 
     @Override
+    public int hashCode() {
+        // Equal items share a path, so they hash alike.
+        return this.path != null ? this.path.hashCode() : 0;
+    }
+
+    @Override
     public String toString() {
         return "Data_Video_Model{path='" + this.path + '\'' + ", title='" + this.title + '\'' + ", duration=" + this.duration + ", bucket_name='" + this.bucket_name + '\'' + ", bucket_id='" + this.bucket_id + '\'' + ", No_of_Video=" + this.video_of_no + ", video_thumnail='" + this.video_thumnail + '\'' + ", video_id='" + this.video_id + '\'' + ", size='" + this.size + '\'' + ", date='" + this.date + '\'' + ", date1=" + this.date1 + ", height=" + this.height + ", width=" + this.width + ", mime_type='" + this.mime_type + '\'' + ", folderpath='" + this.folderpath + '\'' + ", frameatTime='" + this.frameatTime + '\'' + '}';
     }

@@ -108,7 +108,7 @@ public class Home_Screen_App_Compact extends ToolbarActivity implements VideoLis
 
             // size is held as a string. It is parsed on every comparison and sorts largest first.
             // A non-numeric value throws NumberFormatException.
-            return Integer.parseInt(obj2.size) - Integer.parseInt(obj1.size);
+            return Long.compare(Long.parseLong(obj2.size), Long.parseLong(obj1.size));
         }
     };
     public static Comparator<VideoItem> str_title = new Comparator<VideoItem>() {
@@ -212,7 +212,7 @@ public class Home_Screen_App_Compact extends ToolbarActivity implements VideoLis
                 playList.addAll(duplicateElements);
 
                 Intent intent = new Intent(Home_Screen_App_Compact.this, Play_Video_App_Compact.class);
-                intent.putExtra("pos", position);
+                intent.putExtra("pos", 0);
                 intent.putExtra("data", playList);
                 intent.putExtra("type", "file");
                 startActivityForResult(intent, 200);
@@ -940,8 +940,9 @@ public class Home_Screen_App_Compact extends ToolbarActivity implements VideoLis
         list_Album_adapter.notifyDataSetChanged();
 
 
-        videoList = new ArrayList<>();
-        // playList is appended to, not cleared. The search adapter below is built over playList.
+        videoList = new ArrayList<>(videoData.getNewVideoList());
+        // playList is refilled, not appended to. The search adapter below is built over playList.
+        playList.clear();
         playList.addAll(videoData.getNewVideoList());
 
 
@@ -997,18 +998,17 @@ public class Home_Screen_App_Compact extends ToolbarActivity implements VideoLis
                                 // directly in the Download folder.
                                 fileName = new File(fileName).getName();
                             }
-                            InputStream inputStream = getContentResolver().openInputStream(getIntent().getData());
-                            OutputStream output = new FileOutputStream(Environment.getExternalStorageDirectory().getPath()
-                                    + "/Download/" + fileName);
-                            byte[] buffer = new byte[1024];
-                            int size;
-                            // read returns -1 at end of stream, which ends the copy. A zero-length
-                            // read just loops again.
-                            while ((size = inputStream.read(buffer)) >= 0) {
-                                output.write(buffer, 0, size);
+                            try (InputStream inputStream = getContentResolver().openInputStream(getIntent().getData());
+                                 OutputStream output = new FileOutputStream(Environment.getExternalStorageDirectory().getPath()
+                                         + "/Download/" + fileName)) {
+                                byte[] buffer = new byte[1024];
+                                int size;
+                                // read returns -1 at end of stream, which ends the copy. A
+                                // zero-length read just loops again.
+                                while ((size = inputStream.read(buffer)) >= 0) {
+                                    output.write(buffer, 0, size);
+                                }
                             }
-                            output.close();
-                            inputStream.close();
                             filePath = Environment.getExternalStorageDirectory().getPath() + "/Download/" + fileName;
                         }
                     } catch (Exception e) {
@@ -1029,6 +1029,8 @@ public class Home_Screen_App_Compact extends ToolbarActivity implements VideoLis
                     }
                 }
             }
+            // The launch intent is handled once, so coming back to this screen stays here.
+            getIntent().setAction(null);
         }
         if (filePath != null) {
             VideoItem video = null;
@@ -1056,6 +1058,7 @@ public class Home_Screen_App_Compact extends ToolbarActivity implements VideoLis
                 Intent intent = new Intent(this, Play_Video_App_Compact.class);
                 intent.setAction(action);
                 intent.putExtra("position", position);
+                intent.putExtra("data", videoList);
                 intent.putExtra("type", "file");
                 startActivity(intent);
                 return;

@@ -450,13 +450,14 @@ public class Last_Video_App_Compact extends ToolbarActivity {
                             VideoItem ig = new VideoItem();
                             ig = old.get(selItems[i]);
                             // The MediaStore entry is removed only for an existing regular file.
-                            // Errors are swallowed, and the item leaves the list either way.
+                            // An item whose delete fails stays in the list.
                             try {
                                 File file = new File(old.get(selItems[i]).path);
                                 if (file.exists() && file.isFile()) {
                                     deleteSongFromMediaStore(old.get(selItems[i]).path);
                                 }
                             } catch (Exception e) {
+                                continue;
                             }
                             // Removal is by object, not by index, so earlier removals don't shift
                             // later targets.

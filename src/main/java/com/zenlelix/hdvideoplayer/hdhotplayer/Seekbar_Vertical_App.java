@@ -118,6 +118,11 @@ public class Seekbar_Vertical_App extends SeekBar {
     }
 
     @Override
+    public void setOnSeekBarChangeListener(SeekBar.OnSeekBarChangeListener listener) {
+        progressListener = listener;
+    }
+
+    @Override
     public synchronized void setProgress(int progress) {
         // Negative values become 0, but the listener still receives the value as passed in.
         if(progress>=0){

@@ -177,8 +177,7 @@ public class Setting_App_Compact extends ToolbarActivity {
 
     @Override
     public void onBackPressed() {
-        // settingChanged is never set to true in this class, so the result extra "a" is false
-        // unless a subclass changes it.
+        // settingChanged turns true once any setting here is changed.
         Log.d("TAG", "onBackPressed: "+settingChanged);
         Intent intent = new Intent();
         // The caller reads whether anything changed from the boolean extra "a" in the RESULT_OK
@@ -206,6 +205,7 @@ public class Setting_App_Compact extends ToolbarActivity {
                     lastPlayedCheckBox.setChecked(true);
                     PrefsUtils.saveSettings(getApplicationContext(), "last_played", "1");
                 }
+                settingChanged = true;
             }
         });
         // Tapping the row does the same as tapping the box.
@@ -219,6 +219,7 @@ public class Setting_App_Compact extends ToolbarActivity {
                     lastPlayedCheckBox.setChecked(true);
                     PrefsUtils.saveSettings(getApplicationContext(), "last_played", "1");
                 }
+                settingChanged = true;
             }
         });
 
@@ -234,6 +235,7 @@ public class Setting_App_Compact extends ToolbarActivity {
                     autoRotateCheckBox.setChecked(false);
                     PrefsUtils.saveSettings(getApplicationContext(), "auto_rotated1", "1");
                 }
+                settingChanged = true;
 
             }
         });
@@ -248,6 +250,7 @@ public class Setting_App_Compact extends ToolbarActivity {
                     autoRotateCheckBox.setChecked(false);
                     PrefsUtils.saveSettings(getApplicationContext(), "auto_rotated1", "1");
                 }
+                settingChanged = true;
             }
         });
         resumeLayout.setOnClickListener(new View.OnClickListener() {
@@ -268,6 +271,7 @@ public class Setting_App_Compact extends ToolbarActivity {
                                 // Each selection is saved as its index at once, and returning true
                                 // accepts it.
                                 PrefsUtils.saveSettings(getApplicationContext(), "show_resume1", String.valueOf(which));
+                                settingChanged = true;
                                 return true;
                             }
                         })

@@ -141,28 +141,28 @@ public class Splash_Screen_App_Compact extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash_screen_app_compact);
-        // Below API 23 nothing is scheduled, so the splash never moves on to the next screen.
+        // Permissions are checked from API 23 on; the next screen is scheduled on every version.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             // the result is not used, the splash goes on either way
             checkPermissions();
-            // Runs on the main thread after delayMillis; if the activity closes first, the
-            // callback still runs.
-            new Handler().postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    if (AdManager.isInternetOn(Splash_Screen_App_Compact.this)) {
-
-                        getappdetails();
-
-                    } else {
-                        AdManager.getInstance().loadintertialads(Splash_Screen_App_Compact.this);
-                        Intent i = new Intent(Splash_Screen_App_Compact.this, Home_Screen_App_Compact.class);
-                        startActivity(i);
-                        finish();
-                    }
-                }
-            }, delayMillis);
         }
+        // Runs on the main thread after delayMillis; if the activity closes first, the
+        // callback still runs.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (AdManager.isInternetOn(Splash_Screen_App_Compact.this)) {
+
+                    getappdetails();
+
+                } else {
+                    AdManager.getInstance().loadintertialads(Splash_Screen_App_Compact.this);
+                    Intent i = new Intent(Splash_Screen_App_Compact.this, Home_Screen_App_Compact.class);
+                    startActivity(i);
+                    finish();
+                }
+            }
+        }, delayMillis);
     }
 
     /**

@@ -63,7 +63,7 @@ public class FolderScreenTest {
         Last_Video_App_Compact movies = openFolder(home(), "Movies");
 
         assertEquals("Movies", text(movies, R.id.title_tv));
-        assertEquals(Arrays.asList("a.mp4 01:05", "b.mp4 1:02:05", "c.mp4 00:00"), videos(movies));
+        assertEquals(Arrays.asList("a 01:05", "b 1:02:05", "c 00:00"), videos(movies));
         assertTrue(rows((RecyclerView) movies.findViewById(R.id.rv_image)).get(0).findViewById(R.id.rac_video_img) instanceof RoundedImageView);
     }
 
@@ -133,7 +133,7 @@ public class FolderScreenTest {
 
         movies.findViewById(R.id.selete_menu).performClick();
         answer(DialogInterface.BUTTON_POSITIVE);
-        assertEquals(Arrays.asList("a.mp4 00:00", "c.mp4 00:00"), videos(movies));
+        assertEquals(Arrays.asList("a 00:00", "c 00:00"), videos(movies));
         assertFalse(new File(root, "Movies/b.mp4").exists());
         assertTrue(new File(root, "Movies/a.mp4").exists());
 

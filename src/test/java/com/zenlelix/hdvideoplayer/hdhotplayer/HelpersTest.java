@@ -80,6 +80,7 @@ public class HelpersTest {
         assertEquals(Arrays.asList(b, c, a), sorted(Home_Screen_App_Compact.str_location));
         assertEquals(Arrays.asList(b, c, a), sorted(Home_Screen_App_Compact.str_duration));
         assertEquals(Arrays.asList(a, c, b), sorted(Home_Screen_App_Compact.str_size));
+        assertTrue(Home_Screen_App_Compact.str_size.compare(video("/d", "d", "x", 0, "3000000000", "", 0, 0, 0), a) < 0);
         assertEquals(Arrays.asList(b, a, c), sorted(Home_Screen_App_Compact.str_title));
         assertEquals(Arrays.asList(c, a, b), sorted(Home_Screen_App_Compact.str_type));
         assertEquals(Arrays.asList(b, a, c), sorted(Home_Screen_App_Compact.str_date));
@@ -110,6 +111,11 @@ public class HelpersTest {
         adapter.getFilter().filter("");
         Screens.idleUntil(() -> adapter.getCount() == 3);
         assertEquals(Arrays.asList(a, b, c), adapter.getAll());
+        // A new list is searched, not the first one.
+        adapter.addAll(new ArrayList<>(Arrays.asList(c, video("/d", "digamma", "x", 0, "0", "", 0, 0, 0))));
+        adapter.getFilter().filter("AMM");
+        Screens.idleUntil(() -> adapter.getCount() == 2);
+        assertEquals(2, adapter.getCount());
     }
 
     @Test

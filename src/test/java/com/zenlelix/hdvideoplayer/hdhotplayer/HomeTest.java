@@ -27,6 +27,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -151,6 +152,8 @@ public class HomeTest {
     public void searchListsMatchingTitlesAndPlaysThePick() throws Exception {
         videos(folder.getRoot(), 10, "Movies/Holiday.mp4", "Movies/concert.mp4", "Camera/old holiday.mp4");
         Home_Screen_App_Compact home = home();
+        // A second load of the video list replaces the first.
+        home.onRequestPermissionsResult(1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{0});
         home.findViewById(R.id.iv_search).performClick();
         AutoCompleteTextView box = home.findViewById(R.id.actv_serach_box);
         assertEquals(View.VISIBLE, box.getVisibility());
@@ -217,8 +220,11 @@ public class HomeTest {
         File video = new File(videos(folder.getRoot(), 10, "Movies/a.mp4"), "Movies/a.mp4");
         home(new Intent(Intent.ACTION_VIEW, Uri.parse("content://media/external/video/media/1"), app(), Home_Screen_App_Compact.class));
         assertEquals(video.getAbsolutePath(), playing(play(next())));
-
-        home(new Intent(Intent.ACTION_VIEW, Uri.fromFile(video), app(), Home_Screen_App_Compact.class));
+        // Back from the player, the home screen stays.
+        ActivityController<Home_Screen_App_Compact> viewer = Robolectric.buildActivity(Home_Screen_App_Compact.class,
+                new Intent(Intent.ACTION_VIEW, Uri.fromFile(video), app(), Home_Screen_App_Compact.class)).setup();
         assertEquals(Uri.fromFile(video).toString(), playing(play(next())));
+        viewer.pause().resume();
+        assertNull(next());
     }
 }

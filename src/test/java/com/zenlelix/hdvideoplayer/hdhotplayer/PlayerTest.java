@@ -9,8 +9,11 @@ import android.content.pm.ActivityInfo;
 import android.media.AudioManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.widget.SeekBar;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,6 +79,25 @@ public class PlayerTest {
         drag(bar, MotionEvent.ACTION_UP, height * 2);
         assertEquals(0, bar.getProgress());
         assertEquals(0, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+
+        // A listener set the usual way hears the touches.
+        List<String> heard = new ArrayList<>();
+        bar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                heard.add("change " + fromUser);
+            }
+
+            public void onStartTrackingTouch(SeekBar seekBar) {
+                heard.add("start");
+            }
+
+            public void onStopTrackingTouch(SeekBar seekBar) {
+                heard.add("stop");
+            }
+        });
+        drag(bar, MotionEvent.ACTION_DOWN, height / 2);
+        drag(bar, MotionEvent.ACTION_UP, height / 2);
+        assertEquals(Arrays.asList("start", "stop"), heard);
     }
 
     private static void drag(Seekbar_Vertical_App bar, int action, float y) {
