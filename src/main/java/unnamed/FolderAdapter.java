@@ -43,10 +43,10 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public FolderViewHolder(View view) {
             super(view);
-            rootLayout = (FrameLayout) view.findViewById(R.id.fl_root);
-            selectBg = (RelativeLayout) view.findViewById(R.id.rl_bg_select);
-            folderName = (TextView) view.findViewById(R.id.tv_fname);
-            videoCount = (TextView) view.findViewById(R.id.tv_novideo);
+            rootLayout = view.findViewById(R.id.fl_root);
+            selectBg = view.findViewById(R.id.rl_bg_select);
+            folderName = view.findViewById(R.id.tv_fname);
+            videoCount = view.findViewById(R.id.tv_novideo);
         }
     }
 
@@ -91,18 +91,18 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // wiring below still run.
         try {
             // A folder name of "0" is shown as "Internal Memory".
-            if (((Folder) this.folders.get(position)).getFoldername1().equalsIgnoreCase("0")) {
+            if (this.folders.get(position).getFoldername1().equalsIgnoreCase("0")) {
                 holder1.folderName.setText("Internal Memory");
             } else {
-                holder1.folderName.setText(((Folder) this.folders.get(position)).getFoldername1());
+                holder1.folderName.setText(this.folders.get(position).getFoldername1());
             }
-            holder1.videoCount.setText(((Folder) this.folders.get(position)).getPathlist().size() + " Video");
+            holder1.videoCount.setText(this.folders.get(position).getPathlist().size() + " Video");
             // Colours become black and gray except when last_bucket is "1" and this folder's name
             // is also "1". That row keeps whatever colours its recycled holder had.
             if (!PrefsUtils.getSettings(this.context, "last_bucket").equals("1")) {
                 holder1.folderName.setTextColor(this.activity.getResources().getColor(R.color.black));
                 holder1.videoCount.setTextColor(this.activity.getResources().getColor(R.color.gray));
-            } else if (!PrefsUtils.getSettings(this.context, "last_bucket").equals(((Folder) this.folders.get(position)).getFoldername1())) {
+            } else if (!PrefsUtils.getSettings(this.context, "last_bucket").equals(this.folders.get(position).getFoldername1())) {
                 holder1.folderName.setTextColor(this.activity.getResources().getColor(R.color.black));
                 holder1.videoCount.setTextColor(this.activity.getResources().getColor(R.color.gray));
             }
@@ -111,7 +111,7 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // get(int) returns a primitive false for unknown positions and boxing never yields null,
         // so every row gets either the selected drawable or white. This also clears a recycled
         // highlight.
-        Boolean bln = (Boolean) this.selectedItems.get(position);
+        Boolean bln = this.selectedItems.get(position);
         if (bln != null) {
             if (bln.booleanValue()) {
                 holder1.selectBg.setBackgroundResource(R.drawable.video_bg_select);
@@ -139,14 +139,14 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             // lastOpenPos is never changed in this class, so index 0 is the one
                             // cleared unless other code sets it.
                             Log.e("TAG", "onClick:-- " + position + " >>> " + FolderAdapter.this.lastOpenPos);
-                            ((Folder) FolderAdapter.this.folders.get(position)).setOpen_last(1);
-                            ((Folder) FolderAdapter.this.folders.get(FolderAdapter.this.lastOpenPos)).setOpen_last(0);
+                            FolderAdapter.this.folders.get(position).setOpen_last(1);
+                            FolderAdapter.this.folders.get(FolderAdapter.this.lastOpenPos).setOpen_last(0);
                             Bundle bundle = new Bundle();
                             // group_pos is sent as a String. These key names and types must match
                             // what Last_Video_App_Compact reads.
-                            bundle.putSerializable("FilesList", ((Folder) FolderAdapter.this.folders.get(position)).getPathlist());
+                            bundle.putSerializable("FilesList", FolderAdapter.this.folders.get(position).getPathlist());
                             bundle.putString("group_pos", String.valueOf(position));
-                            bundle.putString("bucket_id", ((Folder) FolderAdapter.this.folders.get(position)).getBucket_id());
+                            bundle.putString("bucket_id", FolderAdapter.this.folders.get(position).getBucket_id());
                             Intent intent = new Intent(FolderAdapter.this.context, Last_Video_App_Compact.class);
                             intent.putExtras(bundle);
                             FolderAdapter.this.context.startActivity(intent);
@@ -157,12 +157,12 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 } else {
                     FolderAdapter.this.select_multi_flag = false;
                     Log.e("TAG", "onClick:-- " + position + " >>> " + FolderAdapter.this.lastOpenPos);
-                    ((Folder) FolderAdapter.this.folders.get(position)).setOpen_last(1);
-                    ((Folder) FolderAdapter.this.folders.get(FolderAdapter.this.lastOpenPos)).setOpen_last(0);
+                    FolderAdapter.this.folders.get(position).setOpen_last(1);
+                    FolderAdapter.this.folders.get(FolderAdapter.this.lastOpenPos).setOpen_last(0);
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable("FilesList", ((Folder) FolderAdapter.this.folders.get(position)).getPathlist());
+                    bundle.putSerializable("FilesList", FolderAdapter.this.folders.get(position).getPathlist());
                     bundle.putString("group_pos", String.valueOf(position));
-                    bundle.putString("bucket_id", ((Folder) FolderAdapter.this.folders.get(position)).getBucket_id());
+                    bundle.putString("bucket_id", FolderAdapter.this.folders.get(position).getBucket_id());
                     Intent intent = new Intent(FolderAdapter.this.context, Last_Video_App_Compact.class);
                     intent.putExtras(bundle);
                     FolderAdapter.this.context.startActivity(intent);
@@ -242,7 +242,7 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * follows the default locale.
      */
     public String humanReadableByteCount(long bytes) {
-        double b = (double) bytes;
+        double b = bytes;
         double k = b / 1024.0d;
         double m = k / 1024.0d;
         double g = m / 1024.0d;

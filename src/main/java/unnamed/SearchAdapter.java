@@ -61,10 +61,10 @@ public class SearchAdapter extends BaseAdapter implements Filterable {
                 ArrayList<VideoItem> filterdata = new ArrayList();
                 int N = SearchAdapter.this.originalData.size();
                 for (i = 0; i < N; i++) {
-                    VideoItem data = (VideoItem) SearchAdapter.this.originalData.get(i);
+                    VideoItem data = SearchAdapter.this.originalData.get(i);
                     // Case-insensitive substring match in the default locale. Every title must be
                     // non-null.
-                    if (((VideoItem) SearchAdapter.this.originalData.get(i)).title.toString().toLowerCase(mylocale).contains(constriant.toString().toLowerCase(mylocale))) {
+                    if (data.title.toLowerCase(mylocale).contains(constriant.toString().toLowerCase(mylocale))) {
                         filterdata.add(data);
                     }
                 }
@@ -130,7 +130,7 @@ public class SearchAdapter extends BaseAdapter implements Filterable {
 
     @Override
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     @Override
@@ -139,15 +139,14 @@ public class SearchAdapter extends BaseAdapter implements Filterable {
         if (convertView == null) {
             convertView = this.inflater.inflate(R.layout.item_serach, null);
             searchViewHolder = new SearchViewHolder();
-            searchViewHolder.titleView = (TextView) convertView.findViewById(R.id.tv_search_title);
+            searchViewHolder.titleView = convertView.findViewById(R.id.tv_search_title);
             convertView.setTag(searchViewHolder);
         } else {
             searchViewHolder = (SearchViewHolder) convertView.getTag();
         }
         convertView.setBackgroundColor(1724598812);
-        String title = ((VideoItem) this.file_data.get(position)).title;
-        TextView textView = searchViewHolder.titleView;
-        textView.setText(title);
+        String title = this.file_data.get(position).title;
+        searchViewHolder.titleView.setText(title);
         return convertView;
     }
 
@@ -164,9 +163,9 @@ public class SearchAdapter extends BaseAdapter implements Filterable {
         Formatter fFormatter = new Formatter(mFormatBuilder, Locale.getDefault());
         mFormatBuilder.setLength(0);
         if (hour > 0) {
-            return fFormatter.format("%d:%02d:%02d", new Object[]{Integer.valueOf(hour), Integer.valueOf(min), Integer.valueOf(sec)}).toString();
+            return fFormatter.format("%d:%02d:%02d", hour, min, sec).toString();
         }
-        return fFormatter.format("%02d:%02d", new Object[]{Integer.valueOf(min), Integer.valueOf(sec)}).toString();
+        return fFormatter.format("%02d:%02d", min, sec).toString();
     }
 
     public void toggleSelection(int position) {

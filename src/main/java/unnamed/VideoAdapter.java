@@ -25,7 +25,6 @@ import com.zenlelix.hdvideoplayer.hdhotplayer.R;
 
 import java.util.ArrayList;
 import java.util.Formatter;
-import java.util.Iterator;
 import java.util.Locale;
 
 /**
@@ -76,12 +75,12 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public VideoViewHolder(View view) {
             super(view);
-            this.durationView = (TextView) view.findViewById(R.id.tv_time);
-            this.selectBg = (RelativeLayout) view.findViewById(R.id.rl_bg_select);
-            this.mainLayout = (FrameLayout) view.findViewById(R.id.fl_main_lay);
-            this.thumbnail = (RoundedImageView) view.findViewById(R.id.rac_video_img);
-            this.defaultImage = (ImageView) view.findViewById(R.id.iv_default);
-            this.locationView = (TextView) view.findViewById(R.id.tv_location);
+            this.durationView = view.findViewById(R.id.tv_time);
+            this.selectBg = view.findViewById(R.id.rl_bg_select);
+            this.mainLayout = view.findViewById(R.id.fl_main_lay);
+            this.thumbnail = view.findViewById(R.id.rac_video_img);
+            this.defaultImage = view.findViewById(R.id.iv_default);
+            this.locationView = view.findViewById(R.id.tv_location);
         }
     }
 
@@ -121,12 +120,9 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     @SuppressLint({"WrongConstant"})
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        VideoItem mVideo = (VideoItem) this.videos.get(position);
-        int i = position;
         switch (holder.getItemViewType()) {
             case 1:
-                VideoItem videoItem = (VideoItem) this.videos.get(i);
-                String mime = videoItem.mime_type;
+                VideoItem videoItem = this.videos.get(position);
                 VideoViewHolder viewHolder = (VideoViewHolder) holder;
                 // The thumbnail loads only when the thumbnail setting is 0. Otherwise the holder
                 // keeps its previous image. Load errors are ignored.
@@ -141,7 +137,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     // A MediaPlayer is created per bind just to read the duration, then released.
                     // MediaPlayer.create returns null on failure, and the resulting exception
                     // shows "00:00".
-                    MediaPlayer player = MediaPlayer.create(this.context, Uri.parse(((VideoItem) this.videos.get(i)).path));
+                    MediaPlayer player = MediaPlayer.create(this.context, Uri.parse(this.videos.get(position).path));
                     String valueOf = getDuration(player.getDuration());
                     player.release();
                     viewHolder.durationView.setText(valueOf);
@@ -150,7 +146,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 }
                 // Extension setting 2 shows the name with its extension, less a leading dot; any
                 // other value shows it without the extension.
-                String title = ((VideoItem) this.videos.get(i)).title;
+                String title = this.videos.get(position).title;
                 if (PrefsUtils.getFileExtention(this.context, "file_extention") == 2) {
                     if (title.startsWith(".")) {
                         title = title.replaceFirst("\\.", "");
@@ -160,26 +156,18 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         title = title.substring(0, title.lastIndexOf("."));
                     }
                 }
-                Log.i("jj", "onBindViewHolder: " + ((VideoItem) this.videos.get(i)).folderpath);
+                Log.i("jj", "onBindViewHolder: " + this.videos.get(position).folderpath);
                 viewHolder.locationView.setText(title);
                 viewHolder.mainLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Log.d("TAG", "onClick: " + position + " >> " + ((VideoItem) videos.get(position)).getViewType());
+                        Log.d("TAG", "onClick: " + position + " >> " + videos.get(position).getViewType());
                         // In multi-select mode a tap toggles selection and opens nothing.
                         if (multi_select_flag) {
                             toggleSelection(position);
                             return;
                         }
                         multi_select_flag = false;
-                        ArrayList<VideoItem> videoItems = new ArrayList();
-                        Iterator it = videos.iterator();
-                        while (it.hasNext()) {
-                            VideoItem vid = (VideoItem) it.next();
-                            if (vid.path != null) {
-                                videoItems.add(vid);
-                            }
-                        }
                         Bundle bundle = new Bundle();
                         // The full videos list goes into the bundle, along with the tapped
                         // position and groupPos.
@@ -189,7 +177,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 });
                 // Boxing a primitive never gives null, so unselected rows are always reset to
                 // white.
-                Boolean bln = (Boolean) this.selectedItems.get(i);
+                Boolean bln = this.selectedItems.get(position);
                 if (bln != null) {
                     if (bln.booleanValue()) {
                         viewHolder.selectBg.setBackgroundResource(R.drawable.video_bg_select);
@@ -197,7 +185,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         viewHolder.selectBg.setBackgroundColor(this.context.getResources().getColor(R.color.white));
                     }
                 }
-                viewHolder.mainLayout.setOnLongClickListener(new SelectionLongClickListener(i));
+                viewHolder.mainLayout.setOnLongClickListener(new SelectionLongClickListener(position));
                 return;
             default:
                 return;
@@ -262,11 +250,11 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         Formatter fFormatter = new Formatter(mFormatBuilder, Locale.getDefault());
         mFormatBuilder.setLength(0);
         if (hour > 0) {
-            return fFormatter.format("%d:%02d:%02d", new Object[]{Integer.valueOf(hour), Integer.valueOf(min), Integer.valueOf(sec)}).toString();
+            return fFormatter.format("%d:%02d:%02d", hour, min, sec).toString();
         } else if (sec == -1) {
-            return fFormatter.format("", new Object[0]).toString();
+            return fFormatter.format("").toString();
         } else {
-            return fFormatter.format("%02d:%02d", new Object[]{Integer.valueOf(min), Integer.valueOf(sec)}).toString();
+            return fFormatter.format("%02d:%02d", min, sec).toString();
         }
     }
 
@@ -278,11 +266,11 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public int getItemViewType(int position) {
         // The type comes from the item, and only 1 can be bound.
-        return ((VideoItem) this.videos.get(position)).getViewType();
+        return this.videos.get(position).getViewType();
     }
 
     @Override
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 }

@@ -15,14 +15,7 @@ public class VideoApplication extends Application {
         instance = this;
     }
 
-    /**
-     * The method lock and the inner block both lock VideoApplication.class.
-     */
     public static synchronized VideoApplication getInstance() {
-        VideoApplication videoApplication;
-        synchronized (VideoApplication.class) {
-            videoApplication = instance;
-        }
-        return videoApplication;
+        return instance;
     }
 }

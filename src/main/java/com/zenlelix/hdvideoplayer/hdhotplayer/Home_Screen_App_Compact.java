@@ -169,7 +169,7 @@ public class Home_Screen_App_Compact extends ToolbarActivity implements VideoLis
     @Override
     public void setToolbarData1(int titleId, boolean isShowBackIcon) {
 
-        menuIcon = (ImageView) findViewById(R.id.menuIV);
+        menuIcon = findViewById(R.id.menuIV);
         appBarTitle = findViewById(R.id.appBarTitleTV);
         appBarTitle.setText(getResources().getString(titleId));
         serach_view = findViewById(R.id.iv_search);
@@ -200,9 +200,7 @@ public class Home_Screen_App_Compact extends ToolbarActivity implements VideoLis
                 Log.e("positionofsearch", String.valueOf(videoList));
                 searchAdapter.getFilter();
 
-                VideoItem item = new VideoItem();
-
-                item = searchAdapter.file_data.get(position);
+                VideoItem item = searchAdapter.file_data.get(position);
                 // The playlist becomes the chosen item followed by any items that appear more than
                 // once in the search adapter's data.
                 playList.clear();
@@ -703,13 +701,9 @@ public class Home_Screen_App_Compact extends ToolbarActivity implements VideoLis
                                                        // array. Entries whose value is false keep the
                                                        // default position 0.
                                                        int[] selectedItemPositions = new int[selected.size()];
-                                                       StringBuilder sb = new StringBuilder();
                                                        for (int i = 0; i < selected.size(); i++) {
                                                            if (selected.valueAt(i)) {
                                                                selectedItemPositions[i] = selected.keyAt(i);
-                                                               sb.append(selected.keyAt(i));
-
-                                                               sb.append(":");
                                                            }
                                                        }
                                                        // Copy the groups first so the selected positions
@@ -771,16 +765,11 @@ public class Home_Screen_App_Compact extends ToolbarActivity implements VideoLis
 
                 SparseBooleanArray selected = list_Album_adapter.getSelectedIds();
                 int[] selectedItemPositions = new int[selected.size()];
-                ArrayList<Folder> id = new ArrayList<>();
-                StringBuilder sb = new StringBuilder();
                 // Collects the selected positions, then totals file sizes and video counts across
                 // those folders for the properties dialog.
                 for (int i1 = 0; i1 < selected.size(); i1++) {
                     if (selected.valueAt(i1)) {
                         selectedItemPositions[i1] = selected.keyAt(i1);
-                        sb.append(selected.keyAt(i1));
-                        sb.append(":");
-                        id.add(VideoGroups.groups.get(i1));
                     }
                 }
                 long totalsize = 0;
@@ -808,8 +797,6 @@ public class Home_Screen_App_Compact extends ToolbarActivity implements VideoLis
 
                 TextView contains = (TextView) dialog1.findViewById(R.id.tv_contain_name);
                 TextView size = (TextView) dialog1.findViewById(R.id.tv_total_size);
-                DecimalFormat formatter = new DecimalFormat("###,###,###");
-                formatter.format(totalsize);
                 size.setText(getFileSize(totalsize));
                 contains.setText(String.valueOf(Videocount) + " videos");
                 dialog1.show();
@@ -907,8 +894,7 @@ public class Home_Screen_App_Compact extends ToolbarActivity implements VideoLis
     public void fetchFolderList() {
         folderNames = new ArrayList<>();
         folderNames.addAll(videoData.getFolderListHashMap().keySet());
-        HashMap<String, List<VideoItem>> response = new HashMap<>();
-        response = videoData.getFolderListHashMap();
+        HashMap<String, List<VideoItem>> response = videoData.getFolderListHashMap();
         ArrayList<Folder> groups = new ArrayList<>();
         for (String key : response.keySet()) {
             List<VideoItem> videoInfoList = response.get(key);

@@ -99,12 +99,12 @@ public class Last_Video_App_Compact extends ToolbarActivity {
      * sets runs.
      */
     public void setToolbarData1(boolean z) {
-        this.toolbar2 = (Toolbar) findViewById(R.id.tb_toolbar);
-        this.tvTital = (TextView) this.toolbar2.findViewById(R.id.title_tv);
+        this.toolbar2 = findViewById(R.id.tb_toolbar);
+        this.tvTital = this.toolbar2.findViewById(R.id.title_tv);
         setSupportActionBar(this.toolbar2);
         this.toolbar2.setOverflowIcon(ContextCompat.getDrawable(this, R.drawable.more));
-        this.search_view_iv = (ImageView) this.toolbar2.findViewById(R.id.iv_search);
-        this.tv_searchBox = (AutoCompleteTextView) this.toolbar2.findViewById(R.id.actv_serach_box);
+        this.search_view_iv = this.toolbar2.findViewById(R.id.iv_search);
+        this.tv_searchBox = this.toolbar2.findViewById(R.id.actv_serach_box);
         this.search_view_iv.setVisibility(View.GONE);
         this.tv_searchBox.setVisibility(View.GONE);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -196,7 +196,7 @@ public class Last_Video_App_Compact extends ToolbarActivity {
 
     private void loadBannerAd() {
         String bannerAdId = AppPreferences.getString(this, "banner", "");
-        final RelativeLayout adLayout = (RelativeLayout) findViewById(R.id.rl_adview);
+        final RelativeLayout adLayout = findViewById(R.id.rl_adview);
         AdRequest adRequest = AdRequestHelper.getI().myreq();
         AdView adView = new AdView(this);
         // The layout is hidden if loading fails and shown once an ad arrives, so no empty space is
@@ -230,7 +230,7 @@ public class Last_Video_App_Compact extends ToolbarActivity {
     }
 
     private void initViews() {
-        tv_location = (TextView) findViewById(R.id.tv_location);
+        tv_location = findViewById(R.id.tv_location);
         playLastLayout = findViewById(R.id.play_last);
         progressBar = findViewById(R.id.load_image);
         mediaLayout = findViewById(R.id.ll_media);
@@ -244,7 +244,6 @@ public class Last_Video_App_Compact extends ToolbarActivity {
         shareMenuView = findViewById(R.id.share_menu);
         connectionDetector = new NetworkChecker(getApplicationContext());
         isConnected = connectionDetector.isConnectingToInternet();
-        ArrayList<VideoItem> al = new ArrayList<>();
 
         try {
             Bundle extras = getIntent().getExtras();
@@ -252,7 +251,6 @@ public class Last_Video_App_Compact extends ToolbarActivity {
             // A present "FilesList" replaces the shared list. Any exception here is swallowed,
             // which leaves the previous list and group in place.
             if (extras != null) {
-                list_argument = new ArrayList<VideoItem>();
                 list_argument = (ArrayList<VideoItem>) extras.getSerializable("FilesList");
                 groupPos = extras.getString("group_pos");
                 bucketId = extras.getString("bucket_id");
@@ -260,7 +258,6 @@ public class Last_Video_App_Compact extends ToolbarActivity {
         } catch (Exception e) {
         }
         Log.e("TAG", "lin_video_cutter: " + list_argument.size() + " ?? " + groupPos);
-        al.size();
         recyclerView.setLayoutManager(new LinearLayoutManager(appContext, LinearLayoutManager.VERTICAL, false));
         // The launching intent must provide a numeric "group_pos" and a non-empty list. A
         // non-number throws here, and an empty list throws at get(0) below.
@@ -270,7 +267,7 @@ public class Last_Video_App_Compact extends ToolbarActivity {
         File f = new File(list_argument.get(0).path);
         // The location label shows the parent directory of the first item and is visible only when
         // the stored location preference equals 4.
-        tv_location.setText(f.getParent().toString());
+        tv_location.setText(f.getParent());
         if (PrefsUtils.getLocation(appContext, "location") == 4) {
             tv_location.setVisibility(View.VISIBLE);
         } else {
@@ -384,13 +381,9 @@ public class Last_Video_App_Compact extends ToolbarActivity {
                 SparseBooleanArray selected = iv_list_adapter
                         .getSelectedIds();//Get selected ids on click
                 int[] selItems = new int[selected.size()];
-                ArrayList<VideoItem> mList = new ArrayList<VideoItem>();
-                StringBuilder sb = new StringBuilder();
                 for (int i = 0; i < selected.size(); i++) {
                     if (selected.valueAt(i)) {
                         selItems[i] = selected.keyAt(i);
-                        sb.append(selected.keyAt(i)).append(":");
-                        mList.add(list_argument.get(i));
                     }
                 }
 
@@ -432,13 +425,9 @@ public class Last_Video_App_Compact extends ToolbarActivity {
                         SparseBooleanArray selected = iv_list_adapter
                                 .getSelectedIds();//Get selected ids on click
                         int[] selItems = new int[selected.size()];
-                        ArrayList<VideoItem> mList = new ArrayList<VideoItem>();
-                        StringBuilder sb = new StringBuilder();
                         for (int i = 0; i < selected.size(); i++) {
                             if (selected.valueAt(i)) {
                                 selItems[i] = selected.keyAt(i);
-                                sb.append(selected.keyAt(i)).append(":");
-                                mList.add(list_argument.get(selItems[i]));
                                 Log.e("selecteditem", String.valueOf(list_argument.get(selItems[i]).path));
                             }
                         }
@@ -447,8 +436,7 @@ public class Last_Video_App_Compact extends ToolbarActivity {
                         List<VideoItem> old = new ArrayList<VideoItem>();
                         old.addAll(list_argument);
                         for (int i = 0; i < selItems.length; i++) {
-                            VideoItem ig = new VideoItem();
-                            ig = old.get(selItems[i]);
+                            VideoItem ig = old.get(selItems[i]);
                             // The MediaStore entry is removed only for an existing regular file.
                             // An item whose delete fails stays in the list.
                             try {

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -106,10 +105,10 @@ public class Setting_App_Compact extends ToolbarActivity {
         // start app native Ads
 
 
-        adImage = (ImageView) findViewById(R.id.imgFreeApp);
+        adImage = findViewById(R.id.imgFreeApp);
         // Looked up before loadAd is called so that the listener can fill them when the ad
         // arrives.
-        adTitle = (TextView) findViewById(R.id.txtFreeApp);
+        adTitle = findViewById(R.id.txtFreeApp);
 
         if (adTitle != null) {
             adTitle.setText("Loading Native Ad...");
@@ -132,7 +131,6 @@ public class Setting_App_Compact extends ToolbarActivity {
         setToolbarData1(R.string.settting_title, true);
 
 
-        Boolean isSDPresent = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
         // init has to run before click, because click registers listeners on the views that init
         // finds.
         init();
