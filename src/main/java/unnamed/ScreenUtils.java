@@ -14,7 +14,7 @@ public class ScreenUtils {
      * path.
      */
     public static Pair<Integer, Integer> getResolution(Context context) {
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return getRealResolution(context);
         }
         return getLegacyResolution(context);
@@ -22,8 +22,7 @@ public class ScreenUtils {
 
     private static Pair<Integer, Integer> getLegacyResolution(Context context) {
         try {
-            // Lookup by the literal "window", which is the value of Context.WINDOW_SERVICE.
-            Display defaultDisplay = ((WindowManager) context.getSystemService("window")).getDefaultDisplay();
+            Display defaultDisplay = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
             // Raw size getters are hidden before API 17, so they are called by reflection
             Integer width = (Integer) Display.class.getMethod("getRawWidth").invoke(defaultDisplay);
             Integer height = (Integer) Display.class.getMethod("getRawHeight").invoke(defaultDisplay);
@@ -40,7 +39,7 @@ public class ScreenUtils {
      */
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     private static Pair<Integer, Integer> getRealResolution(Context context) {
-        Display defaultDisplay = ((WindowManager) context.getSystemService("window")).getDefaultDisplay();
+        Display defaultDisplay = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         defaultDisplay.getRealMetrics(displayMetrics);
         return new Pair<>(Integer.valueOf(displayMetrics.widthPixels), Integer.valueOf(displayMetrics.heightPixels));

@@ -94,7 +94,7 @@ public class SearchAdapter extends BaseAdapter implements Filterable {
         this.context = cntxt;
         // The list is kept by reference; addAll clears and refills that same object.
         this.file_data = list;
-        this.inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.selectedItems = new SparseBooleanArray();
     }
 

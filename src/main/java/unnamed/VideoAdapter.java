@@ -108,7 +108,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         Log.d("TAG", "onCreateViewHolder: " + viewType);
         switch (viewType) {
-            case 1:
+            case item_view_type:
                 view = inflater.inflate(R.layout.video_row_item, parent, false);
                 return new VideoViewHolder(view);
             // Types other than 1 get no holder.
@@ -121,7 +121,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @SuppressLint({"WrongConstant"})
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (holder.getItemViewType()) {
-            case 1:
+            case item_view_type:
                 VideoItem videoItem = this.videos.get(position);
                 VideoViewHolder viewHolder = (VideoViewHolder) holder;
                 // The thumbnail loads only when the thumbnail setting is 0. Otherwise the holder
@@ -132,7 +132,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     } catch (Exception e) {
                     }
                 }
-                viewHolder.durationView.setVisibility(0);
+                viewHolder.durationView.setVisibility(View.VISIBLE);
                 try {
                     // A MediaPlayer is created per bind just to read the duration, then released.
                     // MediaPlayer.create returns null on failure, and the resulting exception

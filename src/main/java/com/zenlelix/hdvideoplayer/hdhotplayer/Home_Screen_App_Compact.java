@@ -1,11 +1,13 @@
 package com.zenlelix.hdvideoplayer.hdhotplayer;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.ActivityNotFoundException;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -473,14 +475,13 @@ public class Home_Screen_App_Compact extends ToolbarActivity implements VideoLis
     public boolean isStoragePermissionGranted() {
         // Before API 23, permissions are granted at install, so the watcher is registered straight
         // away.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             video_under_edite = new PermissionWatcher(this, 3);
             video_under_edite.registerListener(this);
             return true;
         }
-        // A value of 0 is PackageManager.PERMISSION_GRANTED. Both storage and phone-state
-        // permissions must be held before the watcher is registered.
-        if (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0 && ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_PHONE_STATE") == 0) {
+        // Both storage and phone-state permissions must be held before the watcher is registered.
+        if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
             video_under_edite = new PermissionWatcher(this, 3);
             video_under_edite.registerListener(this);
             return true;
@@ -494,10 +495,10 @@ public class Home_Screen_App_Compact extends ToolbarActivity implements VideoLis
         List<String> listMissing = new ArrayList<>();
         List<String> listPermission = new ArrayList<>();
 
-        if (!checkPermissionGranted(listPermission, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (!checkPermissionGranted(listPermission, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             listMissing.add("Read Storage");
         }
-        if (!checkPermissionGranted(listPermission, "android.permission.READ_PHONE_STATE")) {
+        if (!checkPermissionGranted(listPermission, Manifest.permission.READ_PHONE_STATE)) {
             listMissing.add("Phone state");
         }
         // A request is made only if at least one permission was queued. Both branches ask for the
@@ -506,7 +507,7 @@ public class Home_Screen_App_Compact extends ToolbarActivity implements VideoLis
             if (listMissing.size() > 0) {
                 int i = 0;
                 while (i < 1) {
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         requestPermissions(listPermission.toArray(new String[listPermission.size()]), 1);
                         return;
                     }
@@ -515,7 +516,7 @@ public class Home_Screen_App_Compact extends ToolbarActivity implements VideoLis
                 return;
             }
             Log.e("outsiceforloop0", "forloop");
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 requestPermissions(listPermission.toArray(new String[listPermission.size()]), 1);
             }
         }
@@ -525,7 +526,7 @@ public class Home_Screen_App_Compact extends ToolbarActivity implements VideoLis
         // Returns true when the permission is held or the API level is below 23. When it is
         // missing, the permission is queued in permissionsList and the return value says whether a
         // rationale should be shown.
-        if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission(permission) != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
             permissionsList.add(permission);
             return shouldShowRequestPermissionRationale(permission);
         }
@@ -539,14 +540,14 @@ public class Home_Screen_App_Compact extends ToolbarActivity implements VideoLis
         // Only the first result is read, so the watcher starts when the first requested permission
         // is granted.
         if (permissions.length >= 1) {
-            if (grantResults[0] == 0) {
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 video_under_edite = new PermissionWatcher(this, 3);
                 video_under_edite.registerListener(this);
             }
         }
         // Writing system settings is a separate special permission that the runtime request cannot
         // grant, so the user is sent to the system screen for it.
-        if (Build.VERSION.SDK_INT >= 23 && !Settings.System.canWrite(this)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(this)) {
             showWriteSettingsDialog();
         }
     }
@@ -633,8 +634,7 @@ public class Home_Screen_App_Compact extends ToolbarActivity implements VideoLis
             appBarTitle.setVisibility(View.GONE);
             menuIcon.setVisibility(View.GONE);
             InputMethodManager imm1 = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-            // A flag of 1 is InputMethodManager.SHOW_IMPLICIT.
-            imm1.showSoftInput(tv_Search_box, 1);
+            imm1.showSoftInput(tv_Search_box, InputMethodManager.SHOW_IMPLICIT);
         }
 
 
