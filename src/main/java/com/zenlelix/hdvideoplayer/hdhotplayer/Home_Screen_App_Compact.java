@@ -268,7 +268,7 @@ public class Home_Screen_App_Compact extends ToolbarActivity implements VideoLis
     protected ImageView menuIcon;
     protected TextView appBarTitle;
     ArrayList<VideoItem> videoList;
-    PermissionWatcher video_under_edite;
+    VideoListLoader videoListLoader;
     private RecyclerView rl_album;
     private ProgressBar load_image;
     private LinearLayout ll_media;
@@ -476,14 +476,14 @@ public class Home_Screen_App_Compact extends ToolbarActivity implements VideoLis
         // Before API 23, permissions are granted at install, so the watcher is registered straight
         // away.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            video_under_edite = new PermissionWatcher(this, 3);
-            video_under_edite.registerListener(this);
+            videoListLoader = new VideoListLoader(this, 3);
+            videoListLoader.registerListener(this);
             return true;
         }
         // Both storage and phone-state permissions must be held before the watcher is registered.
         if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
-            video_under_edite = new PermissionWatcher(this, 3);
-            video_under_edite.registerListener(this);
+            videoListLoader = new VideoListLoader(this, 3);
+            videoListLoader.registerListener(this);
             return true;
         }
 
@@ -541,8 +541,8 @@ public class Home_Screen_App_Compact extends ToolbarActivity implements VideoLis
         // is granted.
         if (permissions.length >= 1) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                video_under_edite = new PermissionWatcher(this, 3);
-                video_under_edite.registerListener(this);
+                videoListLoader = new VideoListLoader(this, 3);
+                videoListLoader.registerListener(this);
             }
         }
         // Writing system settings is a separate special permission that the runtime request cannot

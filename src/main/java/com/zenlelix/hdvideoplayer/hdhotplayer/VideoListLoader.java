@@ -20,7 +20,7 @@ import unnamed.VideoListProvider;
  * to the listener grouped by folder. The sorting index picks one of the home screen's comparators,
  * in the order they are declared there.
  */
-public class PermissionWatcher implements VideoListProvider {
+public class VideoListLoader implements VideoListProvider {
 
     private static final String[] projection = {
             MediaStore.Video.Media._ID,
@@ -52,7 +52,7 @@ public class PermissionWatcher implements VideoListProvider {
     private VideoListListener listener;
     private VideoData videoData;
 
-    public PermissionWatcher(Context context, int sorting) {
+    public VideoListLoader(Context context, int sorting) {
         this.context = context;
         this.sorting = sorting;
     }
