@@ -274,7 +274,7 @@ public class Home_Screen_App_Compact extends ToolbarActivity implements VideoLis
     private LinearLayout ll_media;
     LinearLayout btn_float;
     LinearLayout play_last, lv_bottom_menu;
-    ImageView menu_select, selete_menu, share_menu;
+    ImageView menu_select, delete_menu, share_menu;
     public ImageView serach_view;
     public AutoCompleteTextView tv_Search_box;
     SearchAdapter searchAdapter;
@@ -577,7 +577,7 @@ public class Home_Screen_App_Compact extends ToolbarActivity implements VideoLis
         btn_float = findViewById(R.id.btn_float);
         play_last = findViewById(R.id.play_last);
         menu_select = findViewById(R.id.menu_select);
-        selete_menu = findViewById(R.id.selete_menu);
+        delete_menu = findViewById(R.id.selete_menu);
         share_menu = findViewById(R.id.share_menu);
         rl_album = findViewById(R.id.rl_album);
         rl_album.setHasFixedSize(true);
@@ -685,7 +685,7 @@ public class Home_Screen_App_Compact extends ToolbarActivity implements VideoLis
                 }
             }
         });
-        selete_menu.setOnClickListener(new View.OnClickListener() {
+        delete_menu.setOnClickListener(new View.OnClickListener() {
                                            @Override
                                            public void onClick(View view) {
                                                AlertDialog.Builder dialog = new AlertDialog.Builder(context);
@@ -722,7 +722,7 @@ public class Home_Screen_App_Compact extends ToolbarActivity implements VideoLis
                                                                    // Only existing regular files are removed from
                                                                    // MediaStore. Missing paths only show a toast.
                                                                    if (del.exists() && del.isFile()) {
-                                                                       deleteSongFromMediaStore(del.getAbsolutePath());
+                                                                       deleteVideoFromMediaStore(del.getAbsolutePath());
                                                                    } else {
                                                                        Toast.makeText(getApplicationContext(), "not exits ", Toast.LENGTH_SHORT).show();
                                                                    }
@@ -808,7 +808,7 @@ public class Home_Screen_App_Compact extends ToolbarActivity implements VideoLis
         });
     }
 
-    public void deleteSongFromMediaStore(String mgPath) {
+    public void deleteVideoFromMediaStore(String mgPath) {
         deleteFiles(new File(mgPath));
     }
 

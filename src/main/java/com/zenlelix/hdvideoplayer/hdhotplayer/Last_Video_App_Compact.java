@@ -65,7 +65,7 @@ public class Last_Video_App_Compact extends ToolbarActivity {
     NetworkChecker connectionDetector;
     ImageView shareMenuView;
     ImageView menuSelectView;
-    ImageView selectMenuView;
+    ImageView deleteMenuView;
     public static Handler video_frag_handler;
     public ImageView search_view_iv;
     public AutoCompleteTextView tv_searchBox;
@@ -240,7 +240,7 @@ public class Last_Video_App_Compact extends ToolbarActivity {
         bottomBar = findViewById(R.id.tb_bottom);
         bottomBar.setVisibility(View.GONE);
         menuSelectView = findViewById(R.id.menu_select);
-        selectMenuView = findViewById(R.id.selete_menu);
+        deleteMenuView = findViewById(R.id.selete_menu);
         shareMenuView = findViewById(R.id.share_menu);
         connectionDetector = new NetworkChecker(getApplicationContext());
         isConnected = connectionDetector.isConnectingToInternet();
@@ -412,7 +412,7 @@ public class Last_Video_App_Compact extends ToolbarActivity {
 
             }
         });
-        selectMenuView.setOnClickListener(new View.OnClickListener() {
+        deleteMenuView.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -442,7 +442,7 @@ public class Last_Video_App_Compact extends ToolbarActivity {
                             try {
                                 File file = new File(old.get(selItems[i]).path);
                                 if (file.exists() && file.isFile()) {
-                                    deleteSongFromMediaStore(old.get(selItems[i]).path);
+                                    deleteVideoFromMediaStore(old.get(selItems[i]).path);
                                 }
                             } catch (Exception e) {
                                 continue;
@@ -479,7 +479,7 @@ public class Last_Video_App_Compact extends ToolbarActivity {
 
     }
 
-    public void deleteSongFromMediaStore(String path) {
+    public void deleteVideoFromMediaStore(String path) {
         File targetFile = new File(path);
         deleteFiles(targetFile);
 
