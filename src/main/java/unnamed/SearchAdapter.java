@@ -41,7 +41,7 @@ public class SearchAdapter extends BaseAdapter implements Filterable {
         }
 
         @Override
-        protected FilterResults performFiltering(CharSequence constriant) {
+        protected FilterResults performFiltering(CharSequence constraint) {
             int i;
             Locale mylocale = Locale.getDefault();
             FilterResults filterResults = new FilterResults();
@@ -52,7 +52,7 @@ public class SearchAdapter extends BaseAdapter implements Filterable {
             }
             // An empty query returns a copy of the snapshot, so addAll, which clears file_data,
             // never changes the snapshot a search is reading.
-            if (constriant == null || constriant.toString().length() <= 0) {
+            if (constraint == null || constraint.toString().length() <= 0) {
                 synchronized (this) {
                     filterResults.values = new ArrayList(SearchAdapter.this.originalData);
                     filterResults.count = SearchAdapter.this.originalData.size();
@@ -64,7 +64,7 @@ public class SearchAdapter extends BaseAdapter implements Filterable {
                     VideoItem data = SearchAdapter.this.originalData.get(i);
                     // Case-insensitive substring match in the default locale. Every title must be
                     // non-null.
-                    if (data.title.toLowerCase(mylocale).contains(constriant.toString().toLowerCase(mylocale))) {
+                    if (data.title.toLowerCase(mylocale).contains(constraint.toString().toLowerCase(mylocale))) {
                         filterdata.add(data);
                     }
                 }

@@ -83,10 +83,10 @@ public class Last_Video_App_Compact extends ToolbarActivity {
      * Opens the player for a folder item. Group travels as a string, and request code 200 is
      * passed through to onActivityResult, which does nothing beyond super.
      */
-    public void startAct(int i, int Video_Id, Bundle bundle) {
+    public void startAct(int position, int group, Bundle bundle) {
         Intent intent = new Intent(this, Play_Video_App_Compact.class);
-        intent.putExtra("position", i);
-        intent.putExtra("group", String.valueOf(Video_Id));
+        intent.putExtra("position", position);
+        intent.putExtra("group", String.valueOf(group));
         intent.putExtra("type", "folder");
         intent.putExtras(bundle);
         startActivityForResult(intent, 200);
@@ -98,7 +98,7 @@ public class Last_Video_App_Compact extends ToolbarActivity {
      * Hides the toolbar search icon and box. The flag chooses which of the two action-bar call
      * sets runs.
      */
-    public void setToolbarData1(boolean z) {
+    public void setToolbarData1(boolean isShowBackIcon) {
         this.toolbar2 = findViewById(R.id.tb_toolbar);
         this.tvTital = this.toolbar2.findViewById(R.id.title_tv);
         setSupportActionBar(this.toolbar2);
@@ -110,7 +110,7 @@ public class Last_Video_App_Compact extends ToolbarActivity {
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.white_left);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        if (z) {
+        if (isShowBackIcon) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             return;
         }
@@ -214,10 +214,10 @@ public class Last_Video_App_Compact extends ToolbarActivity {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
                 adLayout.setVisibility(View.GONE);
-                Log.e("error", "" + i);
+                Log.e("error", "" + errorCode);
             }
 
             @Override
@@ -326,8 +326,8 @@ public class Last_Video_App_Compact extends ToolbarActivity {
 
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
 

@@ -19,7 +19,7 @@ public class ToolbarActivity extends AppCompatActivity {
      * The layout has to contain R.id.tb_toolbar with a R.id.title_tv child, or the lookups return
      * null and this throws.
      */
-    public void setToolbarData1(int titleResId, boolean isShowhamburg) {
+    public void setToolbarData1(int titleResId, boolean isShowBackIcon) {
         toolbar =  findViewById(R.id.tb_toolbar);
         title_tv =  toolbar.findViewById(R.id.title_tv);
         title_tv.setText(getResources().getString(titleResId));
@@ -29,8 +29,8 @@ public class ToolbarActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
 
-        // When isShowhamburg is false, three further ActionBar flags are switched off as well.
-        if (isShowhamburg) {
+        // When isShowBackIcon is false, three further ActionBar flags are switched off as well.
+        if (isShowBackIcon) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         } else {
             getSupportActionBar().setDisplayHomeAsUpEnabled(false);
