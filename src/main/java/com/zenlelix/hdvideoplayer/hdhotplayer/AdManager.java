@@ -40,7 +40,7 @@ public class AdManager {
     /**
      * Loads one interstitial with the placement id that the splash cached.
      */
-    public void loadintertialads(Context context) {
+    public void loadInterstitialAds(Context context) {
         interstitialAd = new InterstitialAd(context, AppPreferences.getString(context, "facebk_ad_intersititial2", ""));
         interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override

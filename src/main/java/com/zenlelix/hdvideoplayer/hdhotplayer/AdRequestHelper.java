@@ -9,14 +9,14 @@ public class AdRequestHelper {
 
     private static AdRequestHelper instance;
 
-    public static synchronized AdRequestHelper getI() {
+    public static synchronized AdRequestHelper getInstance() {
         if (instance == null) {
             instance = new AdRequestHelper();
         }
         return instance;
     }
 
-    public AdRequest myreq() {
+    public AdRequest newRequest() {
         return new AdRequest.Builder().build();
     }
 }

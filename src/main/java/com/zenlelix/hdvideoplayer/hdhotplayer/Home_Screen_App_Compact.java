@@ -151,7 +151,7 @@ public class Home_Screen_App_Compact extends ToolbarActivity implements VideoLis
         }
     };
 
-    public static Comparator<VideoItem> str_resoulation = new Comparator<VideoItem>() {
+    public static Comparator<VideoItem> str_resolution = new Comparator<VideoItem>() {
         @Override
         public int compare(VideoItem obj1, VideoItem obj2) {
 

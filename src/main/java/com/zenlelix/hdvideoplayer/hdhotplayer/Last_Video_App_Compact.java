@@ -197,7 +197,7 @@ public class Last_Video_App_Compact extends ToolbarActivity {
     private void loadBannerAd() {
         String bannerAdId = AppPreferences.getString(this, "banner", "");
         final RelativeLayout adLayout = findViewById(R.id.rl_adview);
-        AdRequest adRequest = AdRequestHelper.getI().myreq();
+        AdRequest adRequest = AdRequestHelper.getInstance().newRequest();
         AdView adView = new AdView(this);
         // The layout is hidden if loading fails and shown once an ad arrives, so no empty space is
         // left for a missing banner.

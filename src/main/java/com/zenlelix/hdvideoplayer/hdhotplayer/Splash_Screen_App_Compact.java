@@ -100,26 +100,26 @@ public class Splash_Screen_App_Compact extends AppCompatActivity {
                                     AppPreferences.setString(Splash_Screen_App_Compact.this,"app_update_massage",update_massage);
                                     // The interstitial ads are loaded after the new IDs are saved
                                     // so that AdManager can read them.
-                                    AdManager.getInstance().loadintertialads(Splash_Screen_App_Compact.this);
+                                    AdManager.getInstance().loadInterstitialAds(Splash_Screen_App_Compact.this);
                                     startActivity(new Intent(Splash_Screen_App_Compact.this, Home_Screen_App_Compact.class));
                                     finish();
 
 
 
                                 }else{
-                                    AdManager.getInstance().loadintertialads(Splash_Screen_App_Compact.this);
+                                    AdManager.getInstance().loadInterstitialAds(Splash_Screen_App_Compact.this);
                                     startActivity(new Intent(Splash_Screen_App_Compact.this, Home_Screen_App_Compact.class));
                                     finish();
 
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
-                                AdManager.getInstance().loadintertialads(Splash_Screen_App_Compact.this);
+                                AdManager.getInstance().loadInterstitialAds(Splash_Screen_App_Compact.this);
                                 startActivity(new Intent(Splash_Screen_App_Compact.this, Home_Screen_App_Compact.class));
                                 finish();
                             }
                         } else {
-                            AdManager.getInstance().loadintertialads(Splash_Screen_App_Compact.this);
+                            AdManager.getInstance().loadInterstitialAds(Splash_Screen_App_Compact.this);
                             startActivity(new Intent(Splash_Screen_App_Compact.this, Home_Screen_App_Compact.class));
                             finish();
                         }
@@ -129,7 +129,7 @@ public class Splash_Screen_App_Compact extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Call<JsonObject> call, Throwable t) {
-                        AdManager.getInstance().loadintertialads(Splash_Screen_App_Compact.this);
+                        AdManager.getInstance().loadInterstitialAds(Splash_Screen_App_Compact.this);
                         startActivity(new Intent(Splash_Screen_App_Compact.this, Home_Screen_App_Compact.class));
                         finish();
                     }
@@ -156,7 +156,7 @@ public class Splash_Screen_App_Compact extends AppCompatActivity {
                     getappdetails();
 
                 } else {
-                    AdManager.getInstance().loadintertialads(Splash_Screen_App_Compact.this);
+                    AdManager.getInstance().loadInterstitialAds(Splash_Screen_App_Compact.this);
                     Intent i = new Intent(Splash_Screen_App_Compact.this, Home_Screen_App_Compact.class);
                     startActivity(i);
                     finish();

@@ -45,7 +45,7 @@ public class VideoListLoader implements VideoListProvider {
             Home_Screen_App_Compact.str_title,
             Home_Screen_App_Compact.str_type,
             Home_Screen_App_Compact.str_date,
-            Home_Screen_App_Compact.str_resoulation);
+            Home_Screen_App_Compact.str_resolution);
 
     private final Context context;
     private int sorting;

@@ -84,7 +84,7 @@ public class HelpersTest {
         assertEquals(Arrays.asList(b, a, c), sorted(Home_Screen_App_Compact.str_title));
         assertEquals(Arrays.asList(c, a, b), sorted(Home_Screen_App_Compact.str_type));
         assertEquals(Arrays.asList(b, a, c), sorted(Home_Screen_App_Compact.str_date));
-        assertEquals(Arrays.asList(b, a, c), sorted(Home_Screen_App_Compact.str_resoulation));
+        assertEquals(Arrays.asList(b, a, c), sorted(Home_Screen_App_Compact.str_resolution));
 
         FolderModel movies = new FolderModel();
         movies.setTitle("movies");
