@@ -137,7 +137,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     // A MediaPlayer is created per bind just to read the duration, then released.
                     // MediaPlayer.create returns null on failure, and the resulting exception
                     // shows "00:00".
-                    MediaPlayer player = MediaPlayer.create(this.context, Uri.parse(this.videos.get(position).path));
+                    MediaPlayer player = MediaPlayer.create(this.context, Uri.parse(videoItem.path));
                     String valueOf = getDuration(player.getDuration());
                     player.release();
                     viewHolder.durationView.setText(valueOf);
@@ -146,7 +146,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 }
                 // Extension setting 2 shows the name with its extension, less a leading dot; any
                 // other value shows it without the extension.
-                String title = this.videos.get(position).title;
+                String title = videoItem.title;
                 if (PrefsUtils.getFileExtention(this.context, "file_extention") == 2) {
                     if (title.startsWith(".")) {
                         title = title.replaceFirst("\\.", "");
@@ -156,7 +156,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         title = title.substring(0, title.lastIndexOf("."));
                     }
                 }
-                Log.i("jj", "onBindViewHolder: " + this.videos.get(position).folderpath);
+                Log.i("jj", "onBindViewHolder: " + videoItem.folderpath);
                 viewHolder.locationView.setText(title);
                 viewHolder.mainLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
